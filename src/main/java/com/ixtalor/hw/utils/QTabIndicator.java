@@ -1,0 +1,9 @@
+package com.ixtalor.hw.utils;
+
+public class QTabIndicator extends TabIndicator {
+
+    public QTabIndicator() {
+
+    }
+
+}
