@@ -30,6 +30,9 @@ done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-    "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+    "${assets[@]}" --ignore-assets '!.svn:!.git:.*:!CVS:!thumbs.db:!*~:!迷你简菱心.TTF' \
+    -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
     -J "$out/generated-sources/r" -F "$out/resources.ap_"
+# aapt refuses asset names outside ASCII (the font the code loads as fonts/迷你简菱心.TTF): add them as they are
+[ -d src/main/assets ] && (cd src/main && find assets -name '*[! -~]*' -type f -print0 | xargs -0 -r zip -q "$out/resources.ap_")

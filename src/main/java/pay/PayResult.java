@@ -1,5 +1,7 @@
 package pay;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 支付结果
  */
@@ -8,9 +10,9 @@ public class PayResult{
     /**
      * PayManager sets code to 1 on success, 2 on failure and 3 while waiting.
      */
-    @g3.c_2("code")
+    @SerializedName("code")
     public int code;
-    @g3.c_2("msg")
+    @SerializedName("msg")
     public String msg;
 
     public void setCode(int code) {

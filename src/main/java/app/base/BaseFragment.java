@@ -10,42 +10,42 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
 /**
- * Same contract as the dialog base, except the root view is configured inside E0 before it is
- * returned, and super.Z0 runs before the init hooks.
+ * Same contract as the dialog base, except the root view is configured inside onCreateView before
+ * it is returned, and super.onViewCreated runs before the init hooks.
  */
 public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
 
     protected V binding;
 
     @Override
-    public void A0(@Nullable Bundle bundle) {
-        super.A0(bundle);
-        K1(true);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Nullable
     @Override
-    public View E0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = BindingUtil.inflate(inflater, getLayoutResId(), container);
-        View rootView = binding.n();
+        View rootView = binding.getRoot();
         configureRootView(rootView);
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
-    public void Z0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // initData always precedes initView.
         initData();
         initView();
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onDestroyView() {
+        super.onDestroyView();
         releaseBinding();
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
      */
     private void releaseBinding() {
         if (binding != null) {
-            binding.y();
+            binding.unbind();
             binding = null;
         }
     }

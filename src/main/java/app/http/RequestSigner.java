@@ -8,6 +8,8 @@ import app.activity.AppUtils;
 import app.util.Logger;
 import app.util.ObjectUtil;
 
+import com.ixtalor.hw.utils.Base64;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -115,7 +117,7 @@ public class RequestSigner {
             jo.put("md5_sign", CryptoUtils.encode(CryptoUtils.md5(md5)));
 
             Logger.debugLong("RequestParamUtil", "发送的参数" +jo.toString());
-            return CipherUtils.encode(jo.toString().getBytes());
+            return Base64.encode(jo.toString().getBytes());
         }
         catch (JSONException e){
             return "";
@@ -125,7 +127,7 @@ public class RequestSigner {
 
     public static String decodeResponse(String str) {
         try {
-            byte[] source = CipherUtils.decode(str);
+            byte[] source = Base64.decode(str);
             return new String(source, "utf-8");
         }
         catch (Exception e){

@@ -3,7 +3,7 @@ package app.settings;
 import app.util.JsonUtil;
 import app.util.ObjectUtil;
 
-import jsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field maps to a server JSON key through SerializedName.

@@ -2,7 +2,7 @@ package app.share;
 
 import app.util.ObjectUtil;
 
-import app.json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -63,13 +63,13 @@ public class ShareHelper implements UMShareListener, ResultListener {
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        ToastUtil.show("分享成功");
+        ToastUtil.show2("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
         // String concatenation shows "null" when the throwable has no message.
-        ToastUtil.show("分享失败"+t.getMessage());
+        ToastUtil.show2("分享失败"+t.getMessage());
     }
 
     @Override

@@ -18,8 +18,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-import androidx.core.content.ContextCompat;
-import androidx.core.content.PermissionChecker;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.PermissionChecker;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.d_2;
-import json.f_2;
-import json.g_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class JsonUtil {
 
@@ -41,25 +41,25 @@ public class JsonUtil {
         }
     }
 
-    public static f_2 getGson() {
+    public static Gson getGson() {
         // 字段命名策略为 UPPER_CAMEL_CASE 的序列化器
-        return new g_2()
-                .g(d_2.UPPER_CAMEL_CASE)
-                .e()
-                .d()
-                .c()
-                .i()
-                .f()
-                .h()
-                .b();
+        return new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
+                .serializeNulls()
+                .enableComplexMapKeySerialization()
+                .disableHtmlEscaping()
+                .setPrettyPrinting()
+                .serializeSpecialFloatingPointValues()
+                .setLenient()
+                .create();
     }
 
     /**
-     * A new f_2 is built through getGson on every call.
+     * A new Gson is built through getGson on every call.
      */
     public static String toJson(Object obj) {
-        f_2 gson = getGson();
-        return gson.l(obj);
+        Gson gson = getGson();
+        return gson.toJson(obj);
     }
 
 }

@@ -1,6 +1,6 @@
 package event.notice;
 
-import androidx.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleOwner;
 
 import app.util.Logger;
 

@@ -10,7 +10,7 @@ import app.http.PrivacyLinkType;
 import app.util.JsonUtil;
 import app.util.Logger;
 
-import com.ixtalor.base.R$layout;
+import com.ixtalor.hw.R;
 
 public class UserAgreementActivity  extends BaseActivity<WebViewBinding> {
 
@@ -65,7 +65,7 @@ public class UserAgreementActivity  extends BaseActivity<WebViewBinding> {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.activity_user_agreement;
+        return R.layout.activity_user_agreement;
     }
 
     @Override

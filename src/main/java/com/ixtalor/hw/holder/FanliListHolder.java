@@ -14,14 +14,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtalor.hw.R;
-import com.ixtalor.hw.activity.home.FanliDetAvtivity;
+import com.ixtalor.hw.activity.home.GameInfoActiveActivity;
 import com.ixtalor.hw.base.BaseHolder;
 import com.ixtalor.hw.bean.FanliListBean;
+import com.ixtalor.hw.bean.GameActiveBean;
 
 import org.xutils.x;
 
 /**
- * List row for one FanliListBean. Tapping it opens FanliDetAvtivity with that bean.
+ * List row for one FanliListBean. Tapping it opens its page (title, url) in GameInfoActiveActivity.
  */
 public class FanliListHolder extends BaseHolder<FanliListBean> {
     @BindView(R.id.fanli_title)
@@ -55,9 +56,12 @@ public class FanliListHolder extends BaseHolder<FanliListBean> {
         switch (view.getId()) {
             case R.id.lay_fanli:
                 Bundle bundle = new Bundle();
-                // Sent under the key "info", so FanliListBean must stay Serializable.
-                bundle.putSerializable("info", fanliListBean1);
-                Intent intent = new Intent(act, FanliDetAvtivity.class);
+                // The rebate detail page is GameInfoActiveActivity: "info" carries the title and url.
+                GameActiveBean info = new GameActiveBean();
+                info.title = fanliListBean1.title;
+                info.infoUrl = fanliListBean1.url;
+                bundle.putSerializable("info", info);
+                Intent intent = new Intent(act, GameInfoActiveActivity.class);
                 intent.putExtras(bundle);
                 Log.e("传过去的url",fanliListBean1.url);
                 act.startActivity(intent);

@@ -36,11 +36,9 @@ public class HttpCom {
     public static final String FeilName = "HWAPP";
     public static String daDianUrl = "https://point.example";
 
-    public static String DownServer = x.app().getPackageName()
-            + ".manager.DownloadManager";//下载的服务
+    public static String DownServer = manager.DownloadManager.class.getName();//下载的服务
 
-    public static String TimeServer = x.app().getPackageName()
-            + ".manager.TimeService";
+    public static String TimeServer = manager.TimeService.class.getName();
     /**
      * 协议
      */

@@ -2,6 +2,7 @@ package com.ixtalor.hw.utils;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.ixtalor.hw.bean.UserInfo;
@@ -40,9 +41,8 @@ public class DaDianUtils {
             map.put("point_id", point_id);
             map.put("extend", extend);
             LogUtils.d("DaDianUtils", "获取打点的参数 \n--imei：" + imei+"\n--mac：" + mac + "\n--point_title：" + point_title +"\n--point_id：" + point_id + "\n--extend：" + extend);
-            // The no-argument Handler binds to the calling thread's Looper. On a thread without
-            // one the constructor throws, the outer catch swallows it, and nothing is sent.
-            HttpCom.POST(new Handler(){
+            // The reply is handled on the main thread, so callers on any thread (e.g. a Timer) work.
+            HttpCom.POST(new Handler(Looper.getMainLooper()){
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);

@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -123,7 +125,7 @@ public class LeadActivity extends BaseActivity {
 
     private void initData() {
         int[] ids = new int[]{R.drawable.welcome_new_1, R.drawable.welcome_new_2, R.drawable.welcome_new_3, R.drawable.welcome_new_4};
-        List<View> viewlist = new ArrayList<>();
+        final List<View> viewlist = new ArrayList<>();
         LayoutInflater fromLayoutInflater = getLayoutInflater();
         for (int id : ids) {
             View inflate = fromLayoutInflater.inflate(R.layout.lead_image, null);
@@ -132,6 +134,28 @@ public class LeadActivity extends BaseActivity {
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             viewlist.add(inflate);
         }
+        leadVp.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return viewlist.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(viewlist.get(position));
+                return viewlist.get(position);
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
         DisplayMetrics realMetrics = new DisplayMetrics();
         Display display = getWindowManager().getDefaultDisplay();
         display.getRealMetrics(realMetrics);

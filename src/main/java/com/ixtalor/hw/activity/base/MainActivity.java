@@ -217,6 +217,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         announcementDialog.show();
+        mConfigUtils.put("announcement_show", dateTime);
     }
 
     /**
@@ -481,7 +482,7 @@ public class MainActivity extends BaseActivity {
                             //网络监测
                             SettingInfo settingInfo = db.findById(SettingInfo.class, 1);
                             if (settingInfo != null) {
-                                if (settingInfo.wlti == 2) {
+                                if (settingInfo.wlti == 1) {
                                     registerNetworkReceiver();
                                 }
                             }

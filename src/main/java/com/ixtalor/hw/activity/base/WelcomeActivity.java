@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -79,7 +80,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         checkPermission();
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 40);
+                menuWindow.showAtLocation((View) findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 40);
             } else {
                 new Timer().schedule(new TimerTask() {
                     @Override
@@ -167,6 +168,10 @@ public class WelcomeActivity extends AppCompatActivity {
      * 控制逻辑
      */
     private void next() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(this::next);
+            return;
+        }
         ConfigUtils configUtils = new ConfigUtils(WelcomeActivity.this);
         boolean first = configUtils.getBoolean("first_start",false);
         if (!first){
@@ -218,7 +223,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         finish();
                     }
                     break;
-                case 2:
+                default:
                     com.ixtalor.hw.utils.shadow.LogUtils.d("启动页面", "handle错误+++++++" + msg.obj);
                     Intent intent1 = new Intent(WelcomeActivity.this, MainActivity.class);
                     startActivity(intent1);

@@ -478,7 +478,7 @@ public class ActiveActivity extends BaseActivity {
             final PinglunBean entity = (PinglunBean) object;
             com.ixtalor.hw.utils.zhengli.LogUtils.loger(TAG, "评论++++：" + entity.name + "  " + entity.conte);
             commentDialog = new PopupWindow_Comment(getActivity(), entity, null, null);
-            commentDialog.showAtLocation(findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
+            commentDialog.showAtLocation((View) findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
             commentDialog.setCommentListener(new CommentListener() {
                 @Override
                 public void onCommentListener(String text, String id) {
@@ -511,7 +511,7 @@ public class ActiveActivity extends BaseActivity {
             PinglunBean.ChildBean entity = (PinglunBean.ChildBean) object;
             com.ixtalor.hw.utils.zhengli.LogUtils.loger(TAG, "评论++++：" + entity.name + "  " + entity.conte);
             commentDialog = new PopupWindow_Comment(getActivity(), null, entity, null);
-            commentDialog.showAtLocation(findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
+            commentDialog.showAtLocation((View) findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
             commentDialog.setCommentListener(new CommentListener() {
                 @Override
                 public void onCommentListener(String text, String id) {

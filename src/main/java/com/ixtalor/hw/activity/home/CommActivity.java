@@ -91,7 +91,7 @@ public class CommActivity extends BaseActivity {
 				if (commentMeBean != null) {
 					commentDialog =
 							new PopupWindow_Comment(getActivity(), null, null, commentMeBean);
-					commentDialog.showAtLocation(findViewById(R.id.root_layout), Gravity.NO_GRAVITY,
+					commentDialog.showAtLocation((View) findViewById(R.id.root_layout), Gravity.NO_GRAVITY,
 							0, 0);
 
 					commentDialog.setCommentListener(new CommentListener() {
@@ -288,7 +288,7 @@ public class CommActivity extends BaseActivity {
 			com.ixtalor.hw.utils.zhengli.LogUtils.loger(TAG,
 					"评论++++：" + pinglunBean.name + "  " + pinglunBean.conte);
 			commentDialog = new PopupWindow_Comment(getActivity(), pinglunBean, null, null);
-			commentDialog.showAtLocation(findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
+			commentDialog.showAtLocation((View) findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
 			commentDialog.setCommentListener(new CommentListener() {
 				@Override public void onCommentListener(String comment, String token) {
 					UserInfo loginUser = Utils.getLoginUser();
@@ -323,7 +323,7 @@ public class CommActivity extends BaseActivity {
 			com.ixtalor.hw.utils.zhengli.LogUtils.loger(TAG,
 					"评论++++：" + pinglunBean.name + "  " + pinglunBean.conte);
 			commentDialog = new PopupWindow_Comment(getActivity(), null, pinglunBean, null);
-			commentDialog.showAtLocation(findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
+			commentDialog.showAtLocation((View) findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
 			commentDialog.setCommentListener(new CommentListener() {
 				@Override public void onCommentListener(String comment, String token) {
 					UserInfo loginUser = Utils.getLoginUser();

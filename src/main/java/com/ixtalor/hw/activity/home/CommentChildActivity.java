@@ -166,7 +166,7 @@ public class CommentChildActivity extends BaseActivity {
             PinglunBean pinglunBean= (PinglunBean)   object;
             LogUtils.loger(TAG,"评论++++："+pinglunBean.name+"  "+pinglunBean.conte );
             commentDialog = new PopupWindow_Comment(getActivity(), pinglunBean,null,null);
-            commentDialog.showAtLocation(findViewById(R.id.root_layout), 0, 0, 0);
+            commentDialog.showAtLocation((View) findViewById(R.id.root_layout), 0, 0, 0);
             commentDialog.setCommentListener(new CommentListener() {
                 @Override
                 public void onCommentListener(String commentText, String comment_parent_id) {
@@ -209,7 +209,7 @@ public class CommentChildActivity extends BaseActivity {
             PinglunBean.ChildBean pinglunBean= (PinglunBean.ChildBean) object;
             LogUtils.loger(TAG,"评论++++："+pinglunBean.name+"  "+pinglunBean.conte );
             commentDialog = new PopupWindow_Comment(getActivity(), null,pinglunBean,null);
-            commentDialog.showAtLocation(findViewById(R.id.root_layout), 0, 0, 0);
+            commentDialog.showAtLocation((View) findViewById(R.id.root_layout), 0, 0, 0);
             commentDialog.setCommentListener(new CommentListener() {
                 @Override
                 public void onCommentListener(String commentText, String comment_parent_id) {

@@ -76,7 +76,7 @@ public class GameShareActivity extends BaseActivity {
             if (appGameInfo != null) {
                 //复制到粘贴板
                 String uid = userInfo.uid;
-                String gameId = appGameInfo.id;
+                String gameId = appGameInfo.id + "";
                 String sb = "http://app.games.example/Newest/mobileExtension/uid/" + uid +
                         "/game_id/" + gameId +
                         ".html";
@@ -100,7 +100,7 @@ public class GameShareActivity extends BaseActivity {
             if (appGameInfo != null) {
                 UMImage image = new UMImage(GameShareActivity.this, appGameInfo.iconurl);//图标
                 String uid = userInfo.uid;
-                String gameId = appGameInfo.id;
+                String gameId = appGameInfo.id + "";
                 //分享页面
                 String sb = "http://app.games.example/Newest/mobileExtension/uid/" + uid +
                         "/game_id/" + gameId +

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.base.BaseActivity;
-import com.ixtalor.hw.dialog.ChuliDialog;
+import com.ixtalor.hw.view.ChuliDialog;
 import com.ixtalor.hw.utils.zhengli.LogUtils;
 
 public class H5OnlineGameActivity extends BaseActivity {

@@ -776,7 +776,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
             switch (v.getId()) {
                 //跳转排行
                 case R.id.center_pai_hang:
-                    startActivity(new Intent(getActivity(), LeaderboardActivity.class));
+                    startActivity(new Intent(getActivity(), RankingActivity.class));
                     DaDianUtils.setDaDianData(getActivity(), "HUIWAN_GAME_HOME_RANKING", "11", "");
                     break;
                 case R.id.center_fen_lei:
@@ -793,7 +793,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                         getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
                         return;
                     }
-                    getActivity().startActivity(new Intent(getActivity(), NewGameActivity.class));
+                    getActivity().startActivity(new Intent(getActivity(), YuYueActivity.class));
                     DaDianUtils.setDaDianData(getActivity(), "HUIWAN_GAME_HOME_NEWGAME", "9", "");
                     break;
                 case R.id.center_open_service:

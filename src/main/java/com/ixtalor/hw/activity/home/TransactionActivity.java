@@ -323,7 +323,7 @@ public class TransactionActivity extends BaseActivity {
             PinglunBean pinglunBean = (PinglunBean) bean;
             com.ixtalor.hw.utils.zhengli.LogUtils.loger(TAG, "评论++++：" + pinglunBean.name + "  " + pinglunBean.conte);
             commentDialog = new PopupWindow_Comment(getActivity(), pinglunBean, null, null);
-            commentDialog.showAtLocation(findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
+            commentDialog.showAtLocation((View) findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
             commentDialog.setCommentListener(new CommentListener() {
 
                 @Override
@@ -355,7 +355,7 @@ public class TransactionActivity extends BaseActivity {
             com.ixtalor.hw.utils.zhengli.LogUtils.loger(TAG, "评论++++：" + childBean.name + "  " + childBean.conte);
 
             commentDialog = new PopupWindow_Comment(getActivity(), null, childBean, null);
-            commentDialog.showAtLocation(findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
+            commentDialog.showAtLocation((View) findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
             commentDialog.setCommentListener(new CommentListener() {
 
                 @Override

@@ -23,7 +23,7 @@ import com.ixtalor.hw.bean.AccountRecordBean;
 import com.ixtalor.hw.bean.PlatformDownInfo;
 import com.ixtalor.hw.bean.StartPayInfo;
 import com.ixtalor.hw.bean.UserInfo;
-import com.ixtalor.hw.dialog.ChuliDialog;
+import com.ixtalor.hw.view.ChuliDialog;
 import com.ixtalor.hw.dialog.ConfirmDialog;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.utils.ToastUtil;

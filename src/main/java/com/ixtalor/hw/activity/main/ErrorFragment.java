@@ -34,7 +34,7 @@ public class ErrorFragment extends BaseFragment<FragmentErrorBinding> {
         // Type 0 means no network: only a toast is shown and no refresh is posted, so the error
         // layout stays visible.
         if(networkType == 0) {
-            ToastUtil.show("当前无网络，请开启网络后重试");
+            ToastUtil.show2("当前无网络，请开启网络后重试");
         } else {
             NoticeCenter.getInstance().post(NoticeCenter.Event.onWebViewRefresh);
         }

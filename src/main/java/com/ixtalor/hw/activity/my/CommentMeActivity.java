@@ -184,6 +184,7 @@ public class CommentMeActivity extends BaseActivity {
                                 commentMeBean.user_level = object.optInt("user_level");
                                 commentMeBean.id = object.optInt("id");
                                 commentMeBean.game_id = object.optInt("game_id");
+                                commentMeBean.topic_id = object.optInt("topic_id");
                                 commentMeBeans.add(commentMeBean);
                             }
                             commentMeAdapter.addData(commentMeBeans);

@@ -393,7 +393,7 @@ public class EditActivity extends BaseActivity {
                 }, true);
                 menuWindow = new PopupWindow_Paizhao(EditActivity.this, itemsOnClick);
                 // The chooser is anchored at the bottom centre of R.id.my.
-                menuWindow.showAtLocation(findViewById(R.id.my), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.my), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.back:
                 finish();

@@ -29,7 +29,7 @@ import com.ixtalor.hw.base.BaseActivity;
 import com.ixtalor.hw.bean.OSSDeployBean;
 import com.ixtalor.hw.bean.UserInfo;
 import com.ixtalor.hw.callback.FeedbackRemoveListener;
-import com.ixtalor.hw.dialog.ChuliDialog;
+import com.ixtalor.hw.view.ChuliDialog;
 import com.ixtalor.hw.dialog.FankuiDialog;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.utils.OSSUploadHelper;

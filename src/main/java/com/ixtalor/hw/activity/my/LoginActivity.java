@@ -33,7 +33,7 @@ import com.ixtalor.hw.R;
 import com.ixtalor.hw.base.BaseActivity;
 import com.ixtalor.hw.bean.UserInfo;
 import com.ixtalor.hw.config.ConfigUtils;
-import com.ixtalor.hw.dialog.ChuliDialog;
+import com.ixtalor.hw.view.ChuliDialog;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.utils.DaDianUtils;
 import com.ixtalor.hw.utils.DbUtils;

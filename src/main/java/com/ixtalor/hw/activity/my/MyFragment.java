@@ -37,7 +37,7 @@ import com.ixtalor.hw.bean.NoticeActiveBean;
 import com.ixtalor.hw.bean.OrderNoticeBean;
 import com.ixtalor.hw.bean.UserInfo;
 import com.ixtalor.hw.bean.me.AboutUs;
-import com.ixtalor.hw.dialog.ChuliDialog;
+import com.ixtalor.hw.view.ChuliDialog;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.utils.DbUtils;
 import com.ixtalor.hw.utils.NewCustomerServiceUtils;

@@ -127,7 +127,10 @@ public class MyInviteListActivity extends BaseActivity{
      */
     void onLoadMord(){
         limit++;
+        UserInfo loginUser = Utils.getLoginUser();
         Map<String, String> params = new HashMap<>();
+        params.put("user_uuid", loginUser.uid);
+        params.put("token", loginUser.token);
         params.put("p",""+limit);
         HttpCom.POST(mhandler, "https://app.example/app.php/v3.user/getInviteInfoList", params, false);
     }

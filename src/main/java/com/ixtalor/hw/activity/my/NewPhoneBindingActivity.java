@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.base.BaseActivity;
 import com.ixtalor.hw.bean.UserInfo;
-import com.ixtalor.hw.dialog.ChuliDialog;
+import com.ixtalor.hw.view.ChuliDialog;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.utils.ErrorCodeUtils;
 import com.ixtalor.hw.utils.Utils;

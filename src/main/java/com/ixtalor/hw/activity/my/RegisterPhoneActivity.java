@@ -23,10 +23,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixtalor.hw.R;
+import com.ixtalor.hw.activity.UserAgreementActivity;
 import com.ixtalor.hw.base.BaseActivity;
 import com.ixtalor.hw.bean.UserInfo;
 import com.ixtalor.hw.config.ConfigUtils;
-import com.ixtalor.hw.dialog.ChuliDialog;
+import com.ixtalor.hw.view.ChuliDialog;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.utils.DaDianUtils;
 import com.ixtalor.hw.utils.DbUtils;
@@ -37,8 +38,6 @@ import com.ixtalor.hw.utils.file.FileUtil;
 import com.ixtalor.hw.utils.shadow.LogUtils;
 import com.ixtalor.hw.utils.zhengli.ToastUtil;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -118,22 +117,10 @@ public class RegisterPhoneActivity extends BaseActivity {
 
 
     @Override
-    @Subscribe
-    public void onResume() {
-        super.onResume();
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
-    }
-
-    @Override
-    @Subscribe
     public void onPause() {
         super.onPause();
         if (time1 != null) {
             this.time1.cancel();
-        }
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
         }
     }
 

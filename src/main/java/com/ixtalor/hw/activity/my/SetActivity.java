@@ -191,7 +191,7 @@ public class SetActivity extends BaseActivity {
             public void onClick(View view) {
                 boolean b = commoditySell.isChecked();
                 com.ixtalor.hw.utils.zhengli.LogUtils.loger(TAG, "卖出成功短信通知按钮状态：" + b);
-                if (b == false) {
+                if (b) {
                     sellBusiness = 1;
                 } else {
                     sellBusiness = 0;
@@ -205,7 +205,7 @@ public class SetActivity extends BaseActivity {
             public void onClick(View view) {
                 boolean b = commodityOffShelf.isChecked();
                 com.ixtalor.hw.utils.zhengli.LogUtils.loger(TAG, "卖出成功短信通知按钮状态：" + b);
-                if (b == false) {
+                if (b) {
                     autoDownBusiness = 1;
                 } else {
                     autoDownBusiness = 0;

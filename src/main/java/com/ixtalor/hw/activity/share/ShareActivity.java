@@ -35,7 +35,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> {
         if (shareBean != null) {
             ClipboardManager cmb = (ClipboardManager) x.app().getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(shareBean.getShapeUrl());
-            ToastUtil.show("复制成功");
+            ToastUtil.show2("复制成功");
         }
     }
 
@@ -90,14 +90,14 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> {
     private void shareTo(SHARE_MEDIA share_media) {
         // With no bean, sharing does nothing and gives no feedback.
         if (shareBean != null) {
-            ShareHelper.getInstance().share(this, shareBean, share_media);
+            ShareHelper.getInstance().share2(this, shareBean, share_media);
         }
 
     }
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_share;
     }
 

@@ -33,7 +33,7 @@ import com.ixtalor.hw.bean.UserInfo;
 import com.ixtalor.hw.bean.home.AccountRecordBean;
 import com.ixtalor.hw.callback.FeedbackRemoveListener;
 import com.ixtalor.hw.dialog.AlipayAccountDialog;
-import com.ixtalor.hw.dialog.ChuliDialog;
+import com.ixtalor.hw.view.ChuliDialog;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.utils.OSSUploadHelper;
 import com.ixtalor.hw.utils.Utils;
@@ -787,7 +787,7 @@ public class CommodityCommitActivity extends BaseActivity {
         String price = etPrice.getText().toString().trim();
         if (TextUtils.isEmpty(price)) {
             chuliDialog.dismiss();
-            ToastUtil.showToast("请输入商品标题");
+            ToastUtil.showToast("请输入商品价格");
             return;
         }
 
@@ -896,7 +896,7 @@ public class CommodityCommitActivity extends BaseActivity {
         String price = etPrice.getText().toString().trim();
         if (TextUtils.isEmpty(price)) {
             chuliDialog.dismiss();
-            ToastUtil.showToast("请输入商品标题");
+            ToastUtil.showToast("请输入商品价格");
             return;
         }
 

@@ -34,7 +34,7 @@ import com.ixtalor.hw.bean.MyComTobeReviewedBean;
 import com.ixtalor.hw.bean.OSSDeployBean;
 import com.ixtalor.hw.bean.UserInfo;
 import com.ixtalor.hw.callback.FeedbackRemoveListener;
-import com.ixtalor.hw.dialog.ChuliDialog;
+import com.ixtalor.hw.view.ChuliDialog;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.utils.OSSUploadHelper;
 import com.ixtalor.hw.utils.Utils;
@@ -377,7 +377,7 @@ public class CommodityCommitEditActivity extends BaseActivity {
         String price = etPrice.getText().toString().trim();
         if (TextUtils.isEmpty(price)) {
             chuliDialog.dismiss();
-            ToastUtil.showToast("请输入商品标题");
+            ToastUtil.showToast("请输入商品价格");
             return;
         }
         String content = etCommodityInfo.getText().toString().trim();
@@ -698,7 +698,7 @@ public class CommodityCommitEditActivity extends BaseActivity {
         String price = etPrice.getText().toString().trim();
         if (TextUtils.isEmpty(price)) {
             chuliDialog.dismiss();
-            ToastUtil.showToast("请输入商品标题");
+            ToastUtil.showToast("请输入商品价格");
             return;
         }
         String content = etCommodityInfo.getText().toString().trim();

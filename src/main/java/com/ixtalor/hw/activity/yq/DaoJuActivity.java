@@ -115,7 +115,7 @@ public class DaoJuActivity extends BaseActivity {
                     LogUtils.i(TAG, "道具库存校验数据: " + msg.obj.toString());
                     PropOrderBean propOrderBean = DNSOrderList(msg.obj.toString());
                     if (propOrderBean != null) {
-                        startActivity(new Intent(DaoJuActivity.this, SubmitOrderActivity.class).
+                        startActivity(new Intent(DaoJuActivity.this, OrderActivity.class).
                                 putExtra("business_id", business_id).putExtra("order_data", propOrderBean).putExtra("num", count).putExtra("mix_buy_num", mixBuyNum));
                     }
                     break;

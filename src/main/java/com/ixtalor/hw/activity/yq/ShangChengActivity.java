@@ -279,7 +279,7 @@ public class ShangChengActivity extends BaseActivity {
         menuWindow = new PopupWindow_ConvertGift(getActivity(), giftBean);
 
         //显示窗口
-        menuWindow.showAtLocation(rootLayout.findViewById(R.id.root_layout),
+        menuWindow.showAtLocation((View) rootLayout.findViewById(R.id.root_layout),
                 180, 0, 0);
         menuWindow.setAddListener(new PopupWindow_ConvertGift.AddOnClickListener() {
             @Override

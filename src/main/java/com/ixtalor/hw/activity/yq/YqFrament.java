@@ -169,9 +169,10 @@ public class YqFrament extends BaseLazyLoadFragment {
 
     //展示更多信息
     private void initViewFlipper(List<HWCurrencyBean> Listdata) {
-        // Each call appends one child per entry. Nothing here removes earlier children, and a null
-        // or empty list adds nothing.
+        // Each call replaces the children with one per entry (initData runs again each time the
+        // tab becomes visible). A null or empty list keeps what is shown.
         if (Listdata != null && Listdata.size() > 0) {
+            viewFlipper.removeAllViews();
             for (int i = 0; i < Listdata.size(); i++) {
                 View inflate = View.inflate(getContext(), R.layout.view_advertisement, null);
                 CircleImageView iv_icon = inflate.findViewById(R.id.iv_icon);

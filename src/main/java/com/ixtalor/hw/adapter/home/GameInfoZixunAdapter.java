@@ -13,7 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtalor.hw.R;
-import com.ixtalor.hw.activity.home.ZixunActivity;
+import com.ixtalor.hw.activity.home.GameInfoActiveActivity;
+import com.ixtalor.hw.bean.GameActiveBean;
 import com.ixtalor.hw.bean.ZixunBean;
 import com.ixtalor.hw.utils.DaDianUtils;
 import com.ixtalor.hw.utils.DateUtils;
@@ -72,9 +73,13 @@ public class GameInfoZixunAdapter extends RecyclerView.Adapter<GameInfoZixunAdap
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent =new Intent(mContext, ZixunActivity.class);
+                // 资讯文章页即 GameInfoActiveActivity（activity_zixun）：标题 + infoUrl 的网页
+                Intent intent =new Intent(mContext, GameInfoActiveActivity.class);
                 Bundle bundle =new Bundle();
-                bundle.putSerializable("info",zixunBean);
+                GameActiveBean info = new GameActiveBean();
+                info.title = zixunBean.title;
+                info.infoUrl = zixunBean.infoUrl;
+                bundle.putSerializable("info",info);
                 intent.putExtras(bundle);
                 // Navigation happens before the tracking event is built, so a JSONException while
                 // building it cannot block opening the article.

@@ -88,7 +88,7 @@ public class MyComRemovedFromShelfAdapter extends BaseQuickAdapter<MyComTobeRevi
                 .setText(R.id.tv_price, spannableString)
                 .setText(R.id.tv_account, "游戏账号：" + item.getGame_account())
                 .setText(R.id.tv_original_price, "原价 " + item.getPrice());
-        String commodityTime = item.getCom_creat_time();
+        long commodityTime = item.getCom_creat_time();
 
         helper.setText(R.id.tv_commodity_time, "" + DateUtils.StringToDateMMddHH(commodityTime, "yyyy-MM-dd HH:mm"));
 

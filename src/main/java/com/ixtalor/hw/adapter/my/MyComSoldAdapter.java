@@ -51,7 +51,7 @@ public class MyComSoldAdapter extends BaseQuickAdapter<MyComTobeReviewedBean, Ba
                 .setText(R.id.tv_account, "游戏账号：" + item.getGame_account())
                 .setText(R.id.tv_original_price, "原价 " + item.getPrice());
 
-        String commodityTime = item.getCom_creat_time();
+        long commodityTime = item.getCom_creat_time();
 
         // Prefixing with "" turns a null date result into the text "null".
         helper.setText(R.id.tv_commodity_time, "" + DateUtils.StringToDateMMddHH(commodityTime, "yyyy-MM-dd HH:mm"));

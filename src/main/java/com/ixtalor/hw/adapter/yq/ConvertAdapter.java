@@ -63,8 +63,8 @@ public class ConvertAdapter extends RecyclerView.Adapter<ConvertAdapter.ConvertV
         holder.tvJian.setText(jian);
         holder.tvTitle.setText(giftBean.coupon_name);
         holder.tvGold.setText(giftBean.coupon_min_user_level + "会玩币");
-        String start_time = giftBean.start_time;
-        String end_time = giftBean.end_time;
+        long start_time = giftBean.start_time;
+        long end_time = giftBean.end_time;
         String sTime = DateUtils.StringToDateMMddHH(start_time,"MM.dd");
         String eTime = DateUtils.StringToDateMMddHH(end_time,"MM.dd");
         holder.tvActiveTime.setText("活动时间:"+sTime+"-"+eTime);

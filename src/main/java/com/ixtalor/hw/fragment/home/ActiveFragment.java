@@ -68,8 +68,7 @@ public class ActiveFragment extends BaseLazyLoadFragment {
     private String gameId;
 
     /**
-     * Beans from every getGameActiveList reply are appended here. This class never clears the
-     * list, so a second reply adds to what the first left.
+     * Beans of the latest getGameActiveList reply (the tab loads more than once).
      */
     private ArrayList<GameActiveBean> activeBeansBeans = new ArrayList<>();
     /**
@@ -337,6 +336,7 @@ public class ActiveFragment extends BaseLazyLoadFragment {
                             isActiveData(false);
                             return;
                         }
+                        activeBeansBeans.clear();
                         for (int i = 0; i < jsonObject1.length(); i++) {
                             JSONObject json = jsonObject1.optJSONObject(i);
                             GameActiveBean gameBean = new GameActiveBean();
@@ -357,8 +357,6 @@ public class ActiveFragment extends BaseLazyLoadFragment {
                         }
 
 
-                        // addData receives the whole accumulated list, not only this reply's
-                        // beans.
                         activeAdapter.addData(activeBeansBeans);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -151,7 +151,7 @@ public class CommentFragment extends BaseLazyLoadFragment {
         initGameComment();
         if (commentMeBean!=null){
             commentDialog = new PopupWindow_Comment(getActivity(), null,  null,commentMeBean);
-            commentDialog.showAtLocation(view.findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
+            commentDialog.showAtLocation((View) view.findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
             commentDialog.setCommentListener(new CommentListener() {
                 @Override
                 public void onCommentListener(String msg, String id) {
@@ -382,7 +382,7 @@ public class CommentFragment extends BaseLazyLoadFragment {
             PinglunBean bean = (PinglunBean) o;
             LogUtils.loger(TAG, "评论++++：" + bean.name + "  " + bean.conte);
             commentDialog = new PopupWindow_Comment(getActivity(), bean, null,null);
-            commentDialog.showAtLocation(view.findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
+            commentDialog.showAtLocation((View) view.findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
             commentDialog.setCommentListener(new CommentListener() {
                 @Override
                 public void onCommentListener(String msg, String id) {
@@ -418,7 +418,7 @@ public class CommentFragment extends BaseLazyLoadFragment {
             PinglunBean.ChildBean bean = (PinglunBean.ChildBean) o;
             LogUtils.loger(TAG, "评论++++：" + bean.name + "  " + bean.conte);
             commentDialog = new PopupWindow_Comment(getActivity(), null, bean,null);
-            commentDialog.showAtLocation(view.findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
+            commentDialog.showAtLocation((View) view.findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
             commentDialog.setCommentListener(new CommentListener() {
                 @Override
                 public void onCommentListener(String msg, String id) {

@@ -24,7 +24,7 @@ import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.my.LoginActivity;
 import com.ixtalor.hw.adapter.home.GameDetListPinglunAdapter;
 import com.ixtalor.hw.bean.PinglunBean;
-import com.ixtalor.hw.dialog.PingLunDialog;
+import com.ixtalor.hw.view.PingLunDialog;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.utils.ToastUtil;
 import com.ixtalor.hw.utils.Utils;

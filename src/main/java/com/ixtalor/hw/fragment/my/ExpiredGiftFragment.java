@@ -173,7 +173,7 @@ public class ExpiredGiftFragment extends BaseFragment {
                         ToastUtil.showToast("已经到底了~");
                     } else {
                         informationBeen.addAll(data);
-                        myGiftExpiredAdapter.setList(data);
+                        myGiftExpiredAdapter.setList(informationBeen);
                     }
                     break;
                 case 2:

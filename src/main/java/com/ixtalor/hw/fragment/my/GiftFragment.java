@@ -170,7 +170,7 @@ public class GiftFragment extends BaseFragment {
                         ToastUtil.showToast("已经到底了~");
                     } else {
                         informationBeen.addAll(data);
-                        myGiftListAdapter.setList(data);
+                        myGiftListAdapter.setList(informationBeen);
                     }
                     break;
                 case 2:

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class UsedCouponsFragment  extends Fragment {
 
-    @BindView(R.id.order_recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     @BindView(R.id.smartRefreshLayout)

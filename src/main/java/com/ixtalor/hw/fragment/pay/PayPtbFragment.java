@@ -20,7 +20,7 @@ import com.ixtalor.hw.activity.my.LoginActivity;
 import com.ixtalor.hw.bean.GetPaidInfo;
 import com.ixtalor.hw.bean.UserInfo;
 import com.ixtalor.hw.callback.AliPayListener;
-import com.ixtalor.hw.dialog.ChuliDialog;
+import com.ixtalor.hw.view.ChuliDialog;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.pay.MCThirdPartyPay;
 import com.ixtalor.hw.utils.Utils;

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.yq.PropTradingActivity;
 import com.ixtalor.hw.adapter.yq.CommodityAccountAdapter;
-import com.ixtalor.hw.adapter.yq.PropAdapter;
+import com.ixtalor.hw.adapter.yq.CommodityAdapter;
 import com.ixtalor.hw.bean.PropInfoBean;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.utils.shadow.LogUtils;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Lists trade items for the game and business type held by the hosting PropTradingActivity. Type
- * "1" shows them through CommodityAccountAdapter and type "2" through PropAdapter. Any other type
+ * "1" shows them through CommodityAccountAdapter and type "2" through CommodityAdapter. Any other type
  * creates no adapter, so every branch below that picks an adapter has to test the same two values.
  */
 public class AccountFragment extends Fragment {
@@ -66,7 +66,7 @@ public class AccountFragment extends Fragment {
     private PropTradingActivity activity;
 
     //道具页面适配器
-    private PropAdapter propAdapter;
+    private CommodityAdapter propAdapter;
     /**
      * Page number sent as "p". initData resets it to 1 and onLoadMord raises it before each
      * request, so after a refresh and two load-mores the last request asked for p=3.
@@ -180,7 +180,7 @@ public class AccountFragment extends Fragment {
             accountAdapter = new CommodityAccountAdapter(getActivity());
             recyclerViewProp.setAdapter(accountAdapter);
         }else if(activity.getType().equals("2")){
-            propAdapter = new PropAdapter(getActivity(),activity.getType());
+            propAdapter = new CommodityAdapter(getActivity(),activity.getType());
             recyclerViewProp.setAdapter(propAdapter);
         }
 

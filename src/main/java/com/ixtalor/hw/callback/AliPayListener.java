@@ -1,0 +1,8 @@
+package com.ixtalor.hw.callback;
+
+/**
+ * Alipay result.
+ */
+public interface AliPayListener {
+    void zfbPayResult(String result);
+}

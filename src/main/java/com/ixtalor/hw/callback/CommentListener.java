@@ -1,0 +1,8 @@
+package com.ixtalor.hw.callback;
+
+/**
+ * A comment or reply typed in the comment popup.
+ */
+public interface CommentListener {
+    void onCommentListener(String comment, String targetId);
+}

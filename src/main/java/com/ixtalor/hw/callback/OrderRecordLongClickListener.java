@@ -1,0 +1,8 @@
+package com.ixtalor.hw.callback;
+
+/**
+ * Long press on an order record.
+ */
+public interface OrderRecordLongClickListener {
+    void onItemLongListener(String orderId);
+}

@@ -1,0 +1,8 @@
+package com.ixtalor.hw.callback;
+
+/**
+ * A server-open reminder was booked.
+ */
+public interface ReserveServerCallback {
+    void onReserveServerCallback();
+}

@@ -1,0 +1,37 @@
+package com.ixtalor.hw.fragment.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixtalor.hw.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class FenleiFragment_ViewBinding implements Unbinder {
+    private FenleiFragment target;
+
+    public FenleiFragment_ViewBinding(final FenleiFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", RelativeLayout.class);
+        target.errorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FenleiFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.smartRefreshLayout = null;
+        target.errorLayout = null;
+        target.errorText = null;
+    }
+}

@@ -1,0 +1,47 @@
+package manager;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixtalor.hw.R;
+
+/**
+ * 标题栏：返回键与标题文字
+ */
+public class TitleManger {
+    private static TitleManger instance;
+    private Activity activity;
+
+    public static TitleManger getInsetance() {
+        if (instance == null) {
+            instance = new TitleManger();
+        }
+        return instance;
+    }
+
+    public void setContext(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setBack() {
+        final Activity current = activity;
+        View back = current.findViewById(R.id.back);
+        if (back != null) {
+            back.setVisibility(View.VISIBLE);
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    current.finish();
+                }
+            });
+        }
+    }
+
+    public void setTitle(String title) {
+        View view = activity.findViewById(R.id.title);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(title);
+        }
+    }
+}
