@@ -101,11 +101,6 @@ public final class StubServer {
             return;
         }
         started = true;
-        if (System.getProperty("jdk.tls.namedGroups") == null) {
-            // Robolectric puts Conscrypt first among the security providers, and the JDK's TLS
-            // server can't make X25519 keys with it: the key exchange keeps to the NIST curves.
-            System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1");
-        }
         try {
             InetAddress lo = InetAddress.getLoopbackAddress();
             SSLContext tls = tls();

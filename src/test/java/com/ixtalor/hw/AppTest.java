@@ -7,12 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixtalor.hw.bean.UserInfo;
+import com.ixtalor.hw.utils.DbUtils;
+
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.xutils.x;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +63,19 @@ public abstract class AppTest {
     }
 
     /**
+     * Each test starts logged out, with ButterKnife's tap guard open (a static flag that a tap of an
+     * earlier test may have left closed, when its reopening post never ran).
+     */
+    @Before
+    @After
+    public void freshState() throws Exception {
+        Field open = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        open.setAccessible(true);
+        open.setBoolean(null, true);
+        DbUtils.getDB().delete(UserInfo.class);
+    }
+
+    /**
      * xUtils (x.Ext.init) and app.activity.AppUtils keep the first Application they are given, as in
      * one process; each test has its own Application and files.
      */
@@ -68,6 +87,65 @@ public abstract class AppTest {
         Field context = app.activity.AppUtils.class.getDeclaredField("contextRef");
         context.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicReference<?>) context.get(null)).set(null);
+        // FileProvider keeps the file roots of the first test's folders
+        Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /**
+     * Lets the replies still on their way land in this test (background HTTP threads post them to the
+     * main looper), not in the setup of the next one: runs the looper until no request came for 300 ms.
+     */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        int seen = -1;
+        while (seen != StubServer.requests().size() && System.currentTimeMillis() < end) {
+            seen = StubServer.requests().size();
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.MILLISECONDS);
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    /** Runs the action with System.exit trapped: the status the app exited with, or null if it didn't. */
+    public static Integer exitStatusOf(Runnable action) {
+        class ExitCalled extends SecurityException {
+            final int status;
+
+            ExitCalled(int status) {
+                this.status = status;
+            }
+        }
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ExitCalled(status);
+            }
+        });
+        try {
+            action.run();
+            return null;
+        } catch (ExitCalled exit) {
+            return exit.status;
+        } finally {
+            System.setSecurityManager(previous);
+        }
     }
 
     /** Runs the main looper (replies of background HTTP threads post to it) until the condition holds. */

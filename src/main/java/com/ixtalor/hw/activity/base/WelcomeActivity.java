@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -168,10 +167,6 @@ public class WelcomeActivity extends AppCompatActivity {
      * 控制逻辑
      */
     private void next() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            runOnUiThread(this::next);
-            return;
-        }
         ConfigUtils configUtils = new ConfigUtils(WelcomeActivity.this);
         boolean first = configUtils.getBoolean("first_start",false);
         if (!first){

@@ -204,9 +204,9 @@ public class CommodityCommitActivity extends BaseActivity {
         Utils.fillImageGlide(ivPlatform, platformIcon);
 
         // The screenshot strip scrolls horizontally. The adapter is given the imgUrlList instance
-        // itself, not a copy made here.
+        // itself, not a copy made here; a re-entry keeps it, with the remove listener set on it.
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        feedbackImageAdapter = new FeedbackImageAdapter(imgUrlList);
+        if (feedbackImageAdapter == null) feedbackImageAdapter = new FeedbackImageAdapter(imgUrlList);
         recyclerView.setAdapter(feedbackImageAdapter);
     }
 

@@ -144,7 +144,11 @@ public class GameInfoScreenshotAdapter extends RecyclerView.Adapter<RecyclerView
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            media.release();
+            try {
+                media.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }

@@ -1,0 +1,78 @@
+package com.ixtalor.hw.activity.yq;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ixtalor.hw.AppTest;
+import com.ixtalor.hw.R;
+import com.ixtalor.hw.activity.base.MainActivity;
+import com.ixtalor.hw.activity.base.MainScreen;
+import com.ixtalor.hw.bean.UserInfo;
+import com.ixtalor.hw.utils.DbUtils;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper for the trading screens: a logged-in user, the trading tab, list rows, a pull-up. */
+final class Yq {
+
+    private Yq() {
+    }
+
+    static void logIn() throws Exception {
+        UserInfo user = new UserInfo();
+        user.id = 1;
+        user.token = "tok-1";
+        user.uid = "uuid-1";
+        DbUtils.getDB().saveOrUpdate(user);
+    }
+
+    /** The main screen on the trading tab, its first loads answered. */
+    static MainActivity tab() {
+        MainActivity main = MainScreen.start();
+        main.findViewById(R.id.rb_youquan).performClick();
+        MainScreen.settle();
+        return main;
+    }
+
+    /** Row {@code i} of the list {@code id}, once the list shows it. */
+    static View row(Activity a, int id, int i) {
+        RecyclerView list = a.findViewById(id);
+        AppTest.waitFor("row " + i, () -> list.getChildCount() > i);
+        return list.getChildAt(i);
+    }
+
+    /** The params of the latest request to {@code path}, once it was sent. */
+    static java.util.Map<String, String> sent(String path) {
+        AppTest.waitFor("request " + path, () -> StubServer.last(path) != null);
+        return StubServer.last(path).params;
+    }
+
+    /** The params of the latest request to {@code path}, once one carries {@code key}={@code value}. */
+    static java.util.Map<String, String> sent(String path, String key, String value) {
+        AppTest.waitFor(path + " " + key + "=" + value,
+                () -> StubServer.last(path) != null && value.equals(StubServer.last(path).params.get(key)));
+        return StubServer.last(path).params;
+    }
+
+    /** A tap, then the main looper runs (a bound click ignores taps until its next frame). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drag from the bottom of {@code v} upward (load more). */
+    static void pullUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() - 10;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 600, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+}
