@@ -1,25 +1,7 @@
 package com.ixtalor.hw.utils.zhengli;
 
-import android.util.Log;
-
 /**
- * 日志工具：tag 加内容，内容可为 null
+ * The same as com.ixtalor.hw.utils.LogUtils, for the code that imports it from this package.
  */
-public class LogUtils {
-
-    public static void d(String tag, String msg) {
-        Log.d(String.valueOf(tag), String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(String.valueOf(tag), String.valueOf(msg));
-    }
-
-    public static void i(String tag, String msg) {
-        Log.i(String.valueOf(tag), String.valueOf(msg));
-    }
-
-    public static void loger(String tag, String msg) {
-        Log.i(String.valueOf(tag), String.valueOf(msg));
-    }
+public class LogUtils extends com.ixtalor.hw.utils.LogUtils {
 }
