@@ -55,7 +55,7 @@ public class OpenServiceTest extends AppTest {
         main.findViewById(R.id.center_new_game).performClick();
         YuYueActivity yuyue = next(YuYueActivity.class);
         waitFor("reservations", () -> texts(yuyue.findViewById(R.id.recyclerView)).contains("九州仙途"));
-        assertEquals("7", StubServer.last("v3.user/getGameLists").params.get("type"));
-        assertTrue(StubServer.last("v3.user/getGameLists").params.containsKey("token"));
+        assertTrue(StubServer.requests().stream().anyMatch(r -> r.path.endsWith("v3.user/getGameLists")
+                && "7".equals(r.params.get("type")) && r.params.containsKey("token")));   // the list tabs may ask later
     }
 }
