@@ -114,6 +114,16 @@ public abstract class AppTest {
         }
     }
 
+    /** Logs a user in as LoginActivity does: the UserInfo row that Utils.getLoginUser() reads. */
+    public static UserInfo logIn(String token, String uid) throws Exception {
+        UserInfo user = new UserInfo();
+        user.id = 1;
+        user.token = token;
+        user.uid = uid;
+        DbUtils.getDB().saveOrUpdate(user);
+        return user;
+    }
+
     /** Runs the action with System.exit trapped: the status the app exited with, or null if it didn't. */
     public static Integer exitStatusOf(Runnable action) {
         class ExitCalled extends SecurityException {

@@ -4,8 +4,6 @@ import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.base.MainActivity;
 import com.ixtalor.hw.activity.base.MainScreen;
-import com.ixtalor.hw.bean.UserInfo;
-import com.ixtalor.hw.utils.DbUtils;
 import com.ixtalor.hw.utils.Utils;
 
 import java.math.BigInteger;
@@ -54,11 +52,7 @@ public class HttpComTest extends AppTest {
 
     @Test
     public void expiredLoginIsDropped() throws Exception {
-        UserInfo user = new UserInfo();
-        user.id = 1;
-        user.token = "old-token";
-        user.uid = "uuid-1";
-        DbUtils.getDB().saveOrUpdate(user);
+        logIn("old-token", "uuid-1");
         StubServer.reply("app.php/v3.user/writeSignOnAndLastLogin", "{\"code\":111,\"msg\":\"token失效\",\"data\":\"\"}");
         MainScreen.start();
         assertEquals("old-token", StubServer.last("v3.user/writeSignOnAndLastLogin").params.get("token"));

@@ -3,8 +3,6 @@ package com.ixtalor.hw.pay;
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.my.PtbPayActivity;
-import com.ixtalor.hw.bean.UserInfo;
-import com.ixtalor.hw.utils.DbUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,11 +21,7 @@ public class MCThirdPartyPayTest extends AppTest {
 
     @Test
     public void alipayRechargeEndsUnpaid() throws Exception {
-        UserInfo user = new UserInfo();
-        user.id = 1;
-        user.token = "tok-1";
-        user.uid = "uuid-1";
-        DbUtils.getDB().saveOrUpdate(user);
+        logIn("tok-1", "uuid-1");
         PtbPayActivity pay = Robolectric.buildActivity(PtbPayActivity.class).setup().get();
 
         pay.findViewById(R.id.queren).performClick();

@@ -1,8 +1,6 @@
 package com.ixtalor.hw.activity.base;
 
 import com.ixtalor.hw.AppTest;
-import com.ixtalor.hw.bean.UserInfo;
-import com.ixtalor.hw.utils.DbUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +17,7 @@ public class SignOnRewardTest extends AppTest {
 
     @Before
     public void logIn() throws Exception {
-        UserInfo user = new UserInfo();
-        user.id = 1;
-        user.token = "tok-1";
-        user.uid = "uuid-1";
-        DbUtils.getDB().saveOrUpdate(user);
+        logIn("tok-1", "uuid-1");
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.ixtalor.hw.activity.home;
 import android.content.Intent;
 
 import com.ixtalor.hw.AppTest;
-import com.ixtalor.hw.bean.UserInfo;
-import com.ixtalor.hw.utils.DbUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,11 +16,7 @@ final class Home {
     }
 
     static void logIn() throws Exception {
-        UserInfo user = new UserInfo();
-        user.id = 1;
-        user.token = "tok-1";
-        user.uid = "uuid-1";
-        DbUtils.getDB().saveOrUpdate(user);
+        AppTest.logIn("tok-1", "uuid-1");
     }
 
     static Intent started(Class<?> cls) {

@@ -30,10 +30,7 @@ public final class My {
     }
 
     public static void logIn() throws Exception {
-        UserInfo user = new UserInfo();
-        user.id = 1;
-        user.token = "tok123";
-        user.uid = "uid123";
+        UserInfo user = AppTest.logIn("tok123", "uid123");
         user.nickname = "玩家一号";
         user.account = "13800000000";
         DbUtils.getDB().saveOrUpdate(user);

@@ -11,8 +11,6 @@ import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.base.MainActivity;
 import com.ixtalor.hw.activity.base.MainScreen;
-import com.ixtalor.hw.bean.UserInfo;
-import com.ixtalor.hw.utils.DbUtils;
 
 import stubserver.StubServer;
 
@@ -25,11 +23,7 @@ final class Yq {
     }
 
     static void logIn() throws Exception {
-        UserInfo user = new UserInfo();
-        user.id = 1;
-        user.token = "tok-1";
-        user.uid = "uuid-1";
-        DbUtils.getDB().saveOrUpdate(user);
+        AppTest.logIn("tok-1", "uuid-1");
     }
 
     /** The main screen on the trading tab, its first loads answered. */
