@@ -1,16 +1,15 @@
 package com.ixtalor.hw.activity.home;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -34,11 +33,20 @@ public class H5GameTest extends AppTest {
     }
 
     @Test
-    public void onlineGamePlaysInTheApp() {
-        // as holder.PlatformDowmHolder opens it from the download chooser's H5 dialog
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5OnlineGameActivity.class)
-                .putExtra("html_url", "http://www.service.example/h5/101.html");
-        H5OnlineGameActivity game = Robolectric.buildActivity(H5OnlineGameActivity.class, intent).setup().get();
+    public void onlineGamePlaysInTheApp() throws Exception {
+        // a web game's platform (no APK) in the detail's download chooser
+        StubServer.reply("app.php/v3.PlatformGame/getNewPlatformGameList", "{\"code\":1,\"msg\":\"\",\"data\":[{"
+                + "\"platform_game_id\":\"9103\",\"platform_game_name\":\"星辰之战-网页服\",\"down_url\":\"\",\"platform_id\":\"3\","
+                + "\"platform_name\":\"网页服\",\"is_fast\":0,\"discount\":\"8.50\",\"continue_discount\":\"9.00\","
+                + "\"platform_icon\":\"http://image.example/pf/1.png\",\"is_vip\":0,\"is_order\":0,"
+                + "\"html_url\":\"http://www.service.example/h5/101.html\",\"is_activity\":0,\"is_vip_special\":0}]}");
+        Home.logIn();
+        GameDetail.open("1").findViewById(R.id.tv_down_or_pay).performClick();
+        DownPlatformGameActivity chooser = next(DownPlatformGameActivity.class);
+        ListView rows = chooser.findViewById(R.id.listView2222);
+        waitFor("row", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.home_game_download).performClick();
+        H5OnlineGameActivity game = next(H5OnlineGameActivity.class);
         WebView web = game.findViewById(R.id.web_game);
         assertEquals("http://www.service.example/h5/101.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
