@@ -254,34 +254,7 @@ public class SigninBean {
     /**
      * 评论任务第 N 次的奖励（键 "1".."3"）
      */
-    public static class CommentPointRuleBean {
-        private int _$1;
-        private int _$2;
-        private int _$3;
-
-        public int get_$1() {
-            return _$1;
-        }
-
-        public void set_$1(int _$1) {
-            this._$1 = _$1;
-        }
-
-        public int get_$2() {
-            return _$2;
-        }
-
-        public void set_$2(int _$2) {
-            this._$2 = _$2;
-        }
-
-        public int get_$3() {
-            return _$3;
-        }
-
-        public void set_$3(int _$3) {
-            this._$3 = _$3;
-        }
+    public static class CommentPointRuleBean extends SearchPointRuleBean {
     }
 
     /**
@@ -302,63 +275,18 @@ public class SigninBean {
     /**
      * 充值任务第 N 次的奖励（键 "1".."3"）
      */
-    public static class PayPointRuleBean {
-        private int _$1;
-        private int _$2;
-        private int _$3;
-
-        public int get_$1() {
-            return _$1;
-        }
-
-        public void set_$1(int _$1) {
-            this._$1 = _$1;
-        }
-
-        public int get_$2() {
-            return _$2;
-        }
-
-        public void set_$2(int _$2) {
-            this._$2 = _$2;
-        }
-
-        public int get_$3() {
-            return _$3;
-        }
-
-        public void set_$3(int _$3) {
-            this._$3 = _$3;
-        }
+    public static class PayPointRuleBean extends SearchPointRuleBean {
     }
 
     /**
      * 反馈任务的奖励（键 "1".."1"）
      */
-    public static class OpinionPointRuleBean {
-        private int _$1;
-
-        public int get_$1() {
-            return _$1;
-        }
-
-        public void set_$1(int _$1) {
-            this._$1 = _$1;
-        }
+    public static class OpinionPointRuleBean extends DownPointRuleBean {
     }
 
     /**
      * 每日登录的奖励（键 "1".."1"）
      */
-    public static class EveryDayPointRuleBean {
-        private int _$1;
-
-        public int get_$1() {
-            return _$1;
-        }
-
-        public void set_$1(int _$1) {
-            this._$1 = _$1;
-        }
+    public static class EveryDayPointRuleBean extends DownPointRuleBean {
     }
 }
