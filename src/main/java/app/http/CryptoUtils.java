@@ -1,11 +1,12 @@
 package app.http;
 
-import android.util.Base64;
+import com.ixtalor.hw.utils.Base64;
+import com.ixtalor.hw.utils.PaykeyUtil;
 
-import java.security.MessageDigest;
+import java.nio.charset.StandardCharsets;
 
 /**
- * 签名用的摘要与编码
+ * 签名用的摘要与编码（与原生请求的 PaykeyUtil、Base64 相同）
  */
 public class CryptoUtils {
 
@@ -13,26 +14,13 @@ public class CryptoUtils {
      * 32 位小写十六进制 MD5，失败时返回 null
      */
     public static String md5(String str) {
-        try {
-            byte[] hash = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : hash) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return null;
-        }
+        return PaykeyUtil.stringToMD5(str);
     }
 
     /**
      * Base64 编码（不换行）
      */
     public static String encode(String str) {
-        try {
-            return Base64.encodeToString(str.getBytes("UTF-8"), Base64.NO_WRAP);
-        } catch (Exception e) {
-            return "";
-        }
+        return Base64.encode(str.getBytes(StandardCharsets.UTF_8));
     }
 }
