@@ -39,10 +39,11 @@ public class GameSpecialTest extends AppTest {
         topics.getChildAt(0).findViewById(R.id.ll_item).performClick();
 
         ActiveActivity active = next(ActiveActivity.class);
-        waitFor("topic", () -> StubServer.last("v3.game/getNewComment") != null
-                && texts(active.getWindow().getDecorView()).contains("这个专题不错"));
+        WebView page = active.findViewById(R.id.webview);
+        waitFor("topic", () -> shadowOf(page).getLastLoadedUrl() != null                 // getTopic's reply
+                && texts(active.getWindow().getDecorView()).contains("这个专题不错"));   // getNewComment's reply
         assertEquals("1", StubServer.last("v3.Business/getTopic").params.get("topic_id"));
-        assertEquals("http://www.service.example/topic/1.html", shadowOf((WebView) active.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("http://www.service.example/topic/1.html", shadowOf(page).getLastLoadedUrl());
         pageLoaded(active);
         waitFor("games", () -> texts(active.findViewById(R.id.recyclerView)).contains("山海奇缘"));
         List<String> shown = texts(active.getWindow().getDecorView());
