@@ -204,17 +204,23 @@ public class Utils {
     }
 
     /**
-     * 服务器版本号大于本地版本号且有下载地址返回 1，否则返回 0
+     * 服务器版本号大于本地版本号且有下载地址返回 1，相同返回 2，版本号不是数字返回 3，小于本地版本返回 4，
+     * 大于本地版本但没有下载地址返回 0
      */
     public static int verison_update(String serverCode, String url) {
+        float server;
         try {
-            if (!TextUtils.isEmpty(url) && Float.parseFloat(serverCode.trim()) > getVersionCode()) {
-                return 1;
-            }
+            server = Float.parseFloat(serverCode.trim());
         } catch (Exception e) {
-            e.printStackTrace();
+            return 3;
         }
-        return 0;
+        if (server == getVersionCode()) {
+            return 2;
+        }
+        if (server < getVersionCode()) {
+            return 4;
+        }
+        return TextUtils.isEmpty(url) ? 0 : 1;
     }
 
     /**

@@ -429,13 +429,13 @@ public class MainActivity extends BaseActivity {
                     String version_code_f = LastForceVersion_json.optString("version_code");
                     String down_url_f = LastForceVersion_json.optString("down_url");
                     String update_content_f = LastForceVersion_json.optString("update_content");
-                    int forceUpdate = Utils.verison_update(version_code_f, down_url_f);  //是否需要强制更新，如果有则赋值为1 不最新版本则赋值为0
+                    int forceUpdate = Utils.verison_update(version_code_f, down_url_f);  //是否需要强制更新，如果有则赋值为1
 
                     JSONObject newestVersion_json = data_json.optJSONObject("newestVersion");
                     String version_code_n = newestVersion_json.optString("version_code");
                     String down_url_n = newestVersion_json.optString("down_url");
                     String update_content_n = newestVersion_json.optString("update_content");
-                    int common = Utils.verison_update(version_code_n, down_url_n);//是否需要普通更新，如果有则赋值为1 不最新版本则赋值为0
+                    int common = Utils.verison_update(version_code_n, down_url_n);//是否需要普通更新，如果有则赋值为1
 
                     if (forceUpdate == 1) {
                         ver = 1;

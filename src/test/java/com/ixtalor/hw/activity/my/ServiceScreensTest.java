@@ -11,6 +11,8 @@ import com.ixtalor.hw.view.SwitchButton;
 import org.junit.Before;
 import org.junit.Test;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,7 @@ public class ServiceScreensTest extends AppTest {
     @Test
     public void settingsTurnTheSaleNoticeOn() {
         SetActivity set = My.open(main, R.id.head_setting, SetActivity.class);
+        waitFor("version row", () -> "已经是最新版本".equals(My.text(set, R.id.bht)));   // the server's version is the app's
         SwitchButton sell = set.findViewById(R.id.today_sell_succeed);
         waitFor("server settings", () -> sell.isChecked());
         sell.performClick();                                   // on → off
@@ -45,6 +48,14 @@ public class ServiceScreensTest extends AppTest {
         SwitchButton offShelf = set.findViewById(R.id.today_off_the_shelves);
         offShelf.performClick();                               // off → on
         waitFor("saved", () -> "1".equals(My.sent("v3.user/configurationAdd").get("auto_down_business")));
+    }
+
+    @Test
+    public void settingsSayTheServerVersionIsOlder() {
+        StubServer.reply("app.php/down/AppVersion", "{\"code\":1,\"data\":{\"newestVersion\":"
+                + "{\"version_code\":\"0\",\"version_name\":\"0.9\",\"down_url\":\"http://app.example/down/huiwan.apk\"}}}");
+        SetActivity set = My.open(main, R.id.head_setting, SetActivity.class);
+        waitFor("version row", () -> "服务端版本小于本地版本".equals(My.text(set, R.id.bht)));
     }
 
     @Test
