@@ -1,11 +1,15 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v4.view.ScrollingView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -159,12 +163,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    /** Whether the content can still scroll: its lists, recycler and scroll views decide, not their rows. */
     private static boolean canScroll(View v, int direction) {
         if (v.getVisibility() != VISIBLE) {
             return false;
         }
-        if (v.canScrollVertically(direction)) {
-            return true;
+        if (v instanceof AbsListView || v instanceof ScrollView || v instanceof ScrollingView || v instanceof WebView) {
+            return v.canScrollVertically(direction);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +35,12 @@ public class CouponShopTest extends AppTest {
         ShangChengActivity shop = next(ShangChengActivity.class);
         View row = Yq.row(shop, R.id.recyclerViewConvert, 0);
         assertTrue(texts(row).containsAll(java.util.Arrays.asList("满100元使用", "10", "25%", "立即兑换")));
+
+        StubServer.reply("app.php/v3.coupon/getPointCouponList", "{\"code\":1,\"data\":[]}");  // page 2 is empty
+        Yq.pullUp(shop.findViewById(R.id.smart_refresh_layout));           // both coupons show: the list is at its end
+        Yq.sent("v3.coupon/getPointCouponList", "p", "2");
+        waitFor("end", () -> ShadowToast.showedToast("已经到底了~"));
+
         row.findViewById(R.id.tv_convert).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         TextView amount = popup.findViewById(R.id.amount);
