@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.yq.PropTradingActivity;
-import com.ixtalor.hw.adapter.yq.PropAdapter;
+import com.ixtalor.hw.adapter.yq.CommodityAdapter;
 import com.ixtalor.hw.bean.PropInfoBean;
 import com.ixtalor.hw.http.HttpCom;
 import com.ixtalor.hw.utils.shadow.LogUtils;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 /**
  * Lists prop trade items for the host activity's game. The request always sends business_type "2"
- * and the list always uses PropAdapter. The activity's type is only handed to the adapter.
+ * and the list always uses CommodityAdapter. The activity's type is only handed to the adapter.
  */
 public class PropFragment extends Fragment {
 
@@ -57,7 +57,7 @@ public class PropFragment extends Fragment {
     @BindView(R.id.error_layout)
     RelativeLayout errorLayout;
 
-    private PropAdapter propAdapter;
+    private CommodityAdapter propAdapter;
     /**
      * Handles the first-page response. It stops the refresh animation before checking msg.what,
      * then replaces the list. A null or empty result swaps the list for the "暂无出售道具" message.
@@ -148,7 +148,7 @@ public class PropFragment extends Fragment {
         recyclerViewProp.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         // The host must be a PropTradingActivity, or this cast throws.
         PropTradingActivity activity = (PropTradingActivity) getActivity();
-        propAdapter = new PropAdapter(getActivity(),activity.getType());
+        propAdapter = new CommodityAdapter(getActivity(),activity.getType());
         recyclerViewProp.setAdapter(propAdapter);
 
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
