@@ -214,10 +214,11 @@ public class Utils {
         } catch (Exception e) {
             return 3;
         }
-        if (server == getVersionCode()) {
+        int local = getVersionCode();
+        if (server == local) {
             return 2;
         }
-        if (server < getVersionCode()) {
+        if (server < local) {
             return 4;
         }
         return TextUtils.isEmpty(url) ? 0 : 1;
