@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.base.MainActivity;
+import com.ixtalor.hw.activity.my.My;
 import com.ixtalor.hw.activity.my.CouponActivity;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class CouponShopTest extends AppTest {
         assertTrue(texts(row).containsAll(java.util.Arrays.asList("满100元使用", "10", "25%", "立即兑换")));
 
         StubServer.reply("app.php/v3.coupon/getPointCouponList", "{\"code\":1,\"data\":[]}");  // page 2 is empty
-        Yq.pullUp(shop.findViewById(R.id.smart_refresh_layout));           // both coupons show: the list is at its end
+        My.pullUp(shop.findViewById(R.id.smart_refresh_layout));           // both coupons show: the list is at its end
         Yq.sent("v3.coupon/getPointCouponList", "p", "2");
         waitFor("end", () -> ShadowToast.showedToast("已经到底了~"));
 
@@ -71,7 +72,7 @@ public class CouponShopTest extends AppTest {
         assertEquals("21", Yq.sent("receiveCoupon").get("coupon_id"));
         waitFor("claimed", () -> ShadowToast.showedToast("领取成功，请到我的优惠劵查看"));
 
-        Yq.pullUp(coupons.findViewById(R.id.smart_refresh_layout));
+        My.pullUp(coupons.findViewById(R.id.smart_refresh_layout));
         assertEquals("1", Yq.sent("v3.coupon/getCouponList", "p", "2").get("game_id"));  // still this game's coupons
     }
 }

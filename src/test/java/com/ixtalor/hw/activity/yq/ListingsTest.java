@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.base.MainActivity;
+import com.ixtalor.hw.activity.my.My;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +29,7 @@ public class ListingsTest extends AppTest {
         assertEquals("1", StubServer.last("getBusinessListByIdType").params.get("business_type"));
         assertTrue(texts(root).contains("账号") && texts(root).contains("官方服"));
 
-        Yq.pullUp(list.findViewById(R.id.smart_refresh_layout));      // page 2 is empty
+        My.pullUp(list.findViewById(R.id.smart_refresh_layout));      // page 2 is empty
         waitFor("end", () -> ShadowToast.showedToast("已经到底部了"));
         assertEquals("2", StubServer.last("getBusinessListByIdType").params.get("p"));
 
