@@ -30,7 +30,7 @@ public class DownloadBinder extends Binder{
      * 根据游戏id查找本地下载的游戏轨迹
      */
     public static DownloadInfo findRecord(String gameId) {
-        DownloadInfo record = new DownloadInfo();
+        DownloadInfo record = null;
         try {
             return DbManager.getDb().selector(DownloadInfo.class).where("game_id", "=", gameId).findFirst();
         }catch (DbException e){
