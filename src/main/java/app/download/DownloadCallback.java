@@ -60,6 +60,7 @@ public class DownloadCallback implements Callback.ProgressCallback<File>{
         logProgress("下载完成,文件地址：" + result.getAbsolutePath());
         if(result.length()<1024*1024){
             logProgress("下载失败,msg:下载失败下载文件小于1MB,下载异常");
+            info.setState(4);
             DownloadReporter.getInstance().report(4, info.getGame_id(), "下载失败,msg:下载失败下载文件小于1MB,下载异常");
         }else if (result.exists()) {
             String pkgname = ApkUtils.getApkPackageName(result.getAbsolutePath());
@@ -73,8 +74,8 @@ public class DownloadCallback implements Callback.ProgressCallback<File>{
                 DownloadReporter.getInstance().report(0, info);
             } else {
                 Logger.debug("Download", "下载失败，没有获取到包名");
-                listener.onTaskFinished(info);
                 info.setState(4);
+                listener.onTaskFinished(info);
                 DownloadReporter.getInstance().report(4, info.getGame_id(), "下载失败，没有获取到包名");
             }
         } else {
