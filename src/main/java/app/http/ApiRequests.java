@@ -88,7 +88,7 @@ public class ApiRequests {
             String mac = DeviceUtil.getMacAddress();
             String version = String.valueOf(DeviceUtil.getVersionName(AppUtils.getContext()));
             Map<String,String> params = new HashMap<>();
-            if (ObjectUtil.isEmptyObject(userId) || ObjectUtil.isEmptyObject(token)) {
+            if (!ObjectUtil.isEmptyObject(userId) || !ObjectUtil.isEmptyObject(token)) {
                 params.put("user_uuid", ObjectUtil.isEmptyObject(userId)? "": userId);
                 params.put("token", ObjectUtil.isEmptyObject(token)? "": token);
                 Logger.debug("DaDianUtils", "获取打点的参数--user_uuid："+ userId +"--token:" + (ObjectUtil.isEmptyObject(token)? "": "***"));
@@ -119,7 +119,7 @@ public class ApiRequests {
             String mac = DeviceUtil.getMacAddress();
             String version = String.valueOf(DeviceUtil.getVersionName(AppUtils.getContext()));
             Map<String,String> params = new HashMap<>();
-            if (ObjectUtil.isEmptyObject(userId) || ObjectUtil.isEmptyObject(token)) {
+            if (!ObjectUtil.isEmptyObject(userId) || !ObjectUtil.isEmptyObject(token)) {
                 params.put("user_uuid", ObjectUtil.isEmptyObject(userId)? "": userId);
                 params.put("token", ObjectUtil.isEmptyObject(token)? "": token);
                 Logger.debug("DaDianUtils", "获取打点的参数--user_uuid："+ userId +"--token:" + (ObjectUtil.isEmptyObject(token)? "": "***"));
