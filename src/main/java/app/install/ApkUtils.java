@@ -245,7 +245,6 @@ public class ApkUtils {
             } else {
                 Uri fileUri = Uri.fromFile(apkFile);
                 intent.setDataAndType(fileUri, type);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             activity.startActivityForResult(intent, requestCode);
@@ -277,6 +276,10 @@ public class ApkUtils {
         if (PermissionHelper.hasStoragePermission() && ApkUtils.isPackageInstalled(packageName)) {
             PackageManager manager = AppUtils.getContext().getPackageManager();
             Intent launchIntent = manager.getLaunchIntentForPackage(packageName);
+
+            if (launchIntent == null) {
+                return false;
+            }
 
             AppUtils.getContext().startActivity(launchIntent);
 
