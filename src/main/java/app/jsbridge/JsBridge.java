@@ -54,6 +54,9 @@ public class JsBridge {
 
     public int returnAppRetries = 0;
     public int returnAppTwoRetries = 0;
+    private int notifyCommonRetries = 0;
+    private int notifyNoticeRetries = 0;
+    private final Map<String, Integer> callH5Retries = new HashMap<>();
 
 
     private PreferenceHelper preferenceStore;
@@ -287,8 +290,14 @@ public class JsBridge {
             webView.evaluateJavascript(content, val -> {
                 if (ObjectUtil.isEmptyObject(val)) {
                     Logger.debug("JSHook", "前端未接收到通知，重新发送");
-                    handler.postDelayed(() -> retryNotifyCommon(), 500);
+                    if (notifyCommonRetries < 10) {
+                        notifyCommonRetries++;
+                        handler.postDelayed(() -> retryNotifyCommon(), 500);
+                    } else {
+                        notifyCommonRetries = 0;
+                    }
                 } else {
+                    notifyCommonRetries = 0;
                     Logger.debug("JSHook", "前端已接收到通知");
                 }
             });
@@ -342,8 +351,14 @@ public class JsBridge {
         webView.evaluateJavascript(content, val -> {
             if (ObjectUtil.isEmptyObject(val)) {
                 Logger.debug("JSHook", "前端未接收到通知，重新发送");
-                handler.postDelayed(() -> retryNotifyNotice(canBack), 3000);
+                if (notifyNoticeRetries < 10) {
+                    notifyNoticeRetries++;
+                    handler.postDelayed(() -> retryNotifyNotice(canBack), 3000);
+                } else {
+                    notifyNoticeRetries = 0;
+                }
             } else {
+                notifyNoticeRetries = 0;
                 Logger.debug("JSHook", "前端已接收到通知");
             }
         });
@@ -475,8 +490,16 @@ public class JsBridge {
             Logger.debug("JSHook", "未收到");
             // 没有返回时再次调用，下载进度除外
             if (!isDownProgressEvent(functionName)) {
-                handler.postDelayed(() -> retryCallH5(functionName, params), 1000);
+                int retries = callH5Retries.containsKey(functionName) ? callH5Retries.get(functionName) : 0;
+                if (retries < 10) {
+                    callH5Retries.put(functionName, retries + 1);
+                    handler.postDelayed(() -> retryCallH5(functionName, params), 1000);
+                } else {
+                    callH5Retries.remove(functionName);
+                }
             }
+        } else {
+            callH5Retries.remove(functionName);
         }
     }
 
@@ -591,12 +614,14 @@ public class JsBridge {
 
 
     // h5请求抖音的channel
+    @JavascriptInterface
     public String getDouyinChannel() {
         String dychannel = DouyinChannelHelper.getInstance().getChannel(activity);
         Logger.debug("JSHook", "抖音渠道参数：" + dychannel);
         return dychannel;
     }
 
+    @JavascriptInterface
     public String getBaiduUserId() {
         String baidu = ChannelConfig.getInstance().getBaiduUserId();
         if (ObjectUtil.isEmptyObject(baidu)) {
