@@ -44,8 +44,10 @@ public class JsRequestHandler {
                 String[] keyValues = queryStr.split("&");
                 for (int i = 0; i < keyValues.length; i++) {
                     String keyValue = keyValues[i];
-                    String[] pairs = keyValue.split("=");
-                    maps.put(pairs[0], pairs[1]);
+                    String[] pairs = keyValue.split("=", 2);
+                    if (pairs.length > 1) {
+                        maps.put(pairs[0], pairs[1]);
+                    }
                 }
             }
         } catch (Exception e) {
