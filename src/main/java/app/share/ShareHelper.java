@@ -63,18 +63,20 @@ public class ShareHelper implements UMShareListener, ResultListener {
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
+        activity = null;
         ToastUtil.show2("分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
+        activity = null;
         // String concatenation shows "null" when the throwable has no message.
         ToastUtil.show2("分享失败"+t.getMessage());
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-
+        activity = null;
     }
 
     @Override
