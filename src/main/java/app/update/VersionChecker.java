@@ -94,7 +94,7 @@ public class VersionChecker {
             Logger.debug("本地版本号：", vCode + "");
 
 
-            if (ObjectUtil.isValidString(versionCode)) {
+            if (!ObjectUtil.isValidString(versionCode)) {
                 versionCode = vCode + "";
             }
 
