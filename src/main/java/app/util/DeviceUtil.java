@@ -76,9 +76,9 @@ public class DeviceUtil {
                         // default text.
                         addressList = geocoder.getFromLocation(latitude, longitude, 1);
                         // 开始解析
-                        if (addressList.size() > 0) {
+                        if (addressList != null && addressList.size() > 0) {
                             Address address = addressList.get(0);
-                            if (address.getMaxAddressLineIndex() >= 2) {
+                            if (address.getMaxAddressLineIndex() >= 1) {
                                 gridAddress = address.getAddressLine(0) + " " + address.getAddressLine(1);
                             } else {
                                 gridAddress = address.getAddressLine(0);
@@ -115,9 +115,9 @@ public class DeviceUtil {
                         List<Address> addressList = new ArrayList<>();
                         addressList = geocoder.getFromLocation(latitude, longitude, 1);
                         // 开始解析
-                        if (addressList.size() > 0) {
+                        if (addressList != null && addressList.size() > 0) {
                             Address address = addressList.get(0);
-                            if (address.getMaxAddressLineIndex() >= 2) {
+                            if (address.getMaxAddressLineIndex() >= 1) {
                                 gridAddress = address.getAddressLine(0) + " " + address.getAddressLine(1);
                             } else {
                                 gridAddress = address.getAddressLine(0);
@@ -270,7 +270,7 @@ public class DeviceUtil {
                 || FINGERPRINT.toLowerCase().contains("test-keys")
                 || Build.MODEL.contains("google_sdk")
                 || Build.MODEL.contains("Emulator")
-                || Build.SERIAL.equalsIgnoreCase("unknown")
+                || (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.SERIAL.equalsIgnoreCase("unknown"))
                 || Build.SERIAL.equalsIgnoreCase("android")
                 || Build.MODEL.contains("Android SDK built for x86")
                 || Build.MANUFACTURER.contains("Genymotion")
