@@ -21,7 +21,7 @@ public class ToastUtil {
         if (toast == null) {
             toast = Toast.makeText(AppUtils.getContext(), msg, Toast.LENGTH_SHORT);
             toast.show();
-            lastShowTime = System.currentTimeMillis();
+            currentTime = System.currentTimeMillis();
         } else {
             currentTime = System.currentTimeMillis();
             if (!msg.equals(lastMessage)) {
