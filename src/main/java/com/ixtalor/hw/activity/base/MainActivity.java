@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         JSONObject json = new JSONObject(msg.obj.toString());
                         JSONObject data = json.optJSONObject("data");
-                        int returnNum = data.optInt("returnNum");
+                        int returnNum = data != null ? data.optInt("returnNum") : 0;
                         if (returnNum > 0) {
                             ToastUtil.showToast("每日登录任务完成会玩币 +" + returnNum);
                         }
@@ -469,6 +469,15 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void onClick(View view) {
                                 requestAnnouncement();
+                                FileUtils.verifyStoragePermissions(MainActivity.this);
+                                try {
+                                    SettingInfo settingInfo = DbUtils.getDB().findById(SettingInfo.class, 1);
+                                    if (settingInfo != null && settingInfo.wlti == 1) {
+                                        registerNetworkReceiver();
+                                    }
+                                } catch (DbException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         });
                         v.show();
@@ -550,6 +559,8 @@ public class MainActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - exitTime > (2 * 1000)) {
                 Utils.TS("再按一次退出程序！");
+                exitTime = System.currentTimeMillis();
+            } else {
                 List<PlatformDownInfo> s5 = DownloadManager.getDownloadingAppList();
                 if (s5 != null) {
                     for (int i = 0; i < s5.size(); i++) {
@@ -568,8 +579,6 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 }
-                exitTime = System.currentTimeMillis();
-            } else {
                 if (ServiceUtils.isServiceRunning(this, HttpCom.DownServer)) {
                     ServiceUtils.stopService(this, DownloadManager.class);
                 }

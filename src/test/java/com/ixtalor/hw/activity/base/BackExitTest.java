@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C11: the first Back warns and pauses downloads, a second one within 2 s closes every screen and exits. */
+/** C11: the first Back warns, a second one within 2 s pauses downloads, closes every screen and exits. */
 public class BackExitTest extends AppTest {
 
     private static PlatformDownInfo task(int id, int status) throws Exception {
@@ -33,11 +33,12 @@ public class BackExitTest extends AppTest {
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowToast.showedToast("再按一次退出程序！"));
-        assertEquals(6, DbUtils.getDB().findById(PlatformDownInfo.class, 7).btnStatus);
-        assertNull(DbUtils.getDB().findById(PlatformDownInfo.class, 8));
+        assertEquals(2, DbUtils.getDB().findById(PlatformDownInfo.class, 7).btnStatus);
 
         assertEquals(Integer.valueOf(0), exitStatusOf(() ->
                 main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
+        assertEquals(6, DbUtils.getDB().findById(PlatformDownInfo.class, 7).btnStatus);
+        assertNull(DbUtils.getDB().findById(PlatformDownInfo.class, 8));
         assertTrue(main.isFinishing());
         assertTrue(ActivityCollector.activities.isEmpty());
     }

@@ -36,4 +36,12 @@ public class SignOnRewardTest extends AppTest {
         assertTrue(StubServer.last("v3.user/writeSignOnAndLastLogin") != null);
         assertFalse(ShadowToast.showedToast("每日登录任务完成会玩币 +0"));
     }
+
+    @Test
+    public void replyWithoutDataStartsTheMainScreen() {
+        StubServer.reply("app.php/v3.user/writeSignOnAndLastLogin", "{\"code\":1,\"msg\":\"\",\"data\":\"\"}");
+        MainScreen.start();
+        assertTrue(StubServer.last("v3.user/writeSignOnAndLastLogin") != null);
+        assertFalse(ShadowToast.showedToast("每日登录任务完成会玩币 +0"));
+    }
 }
