@@ -94,6 +94,7 @@ public class WFTmessage {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         LogUtils.d("解析支付异常", e.toString());
+                        Utils.TS("支付出错");
                     }
 
                 }
