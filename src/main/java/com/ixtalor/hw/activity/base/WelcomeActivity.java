@@ -46,6 +46,7 @@ public class WelcomeActivity extends AppCompatActivity {
     public String string;
     private ImageView splashImage;
     private PermissionPopWindow menuWindow;
+    private Timer timer;
 
     private static final String[] PERMISSIONS = {
             Manifest.permission.READ_PHONE_STATE,
@@ -81,7 +82,8 @@ public class WelcomeActivity extends AppCompatActivity {
                 });
                 menuWindow.showAtLocation((View) findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 40);
             } else {
-                new Timer().schedule(new TimerTask() {
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         next();
@@ -89,7 +91,8 @@ public class WelcomeActivity extends AppCompatActivity {
                 }, 1000 * 3);
             }
         } else {
-            new Timer().schedule(new TimerTask() {
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     next();
@@ -191,6 +194,14 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 
