@@ -207,6 +207,8 @@ public class BtGameActivity extends BaseActivity {
                 map.put("type", "6");
                 map.put("p", limit + "");
                 map.put("name", this.keyword);
+                map.put("token", userinfo.token);
+                map.put("user_uuid", userinfo.uid);
                 HttpCom.POST(handler, "http://api.example/app.php/v3.user/getGameLists", map, false);
 
             } else {
@@ -226,6 +228,9 @@ public class BtGameActivity extends BaseActivity {
 
         UserInfo userinfo = Utils.getLoginUser();
         HashMap<String, String> params = new HashMap<>();
+        if (keyword != null && !keyword.equals("")) {
+            params.put("name", keyword);
+        }
         //上拉加载更多
         if (userinfo == null) {
             limit++;
@@ -250,6 +255,7 @@ public class BtGameActivity extends BaseActivity {
             springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
+                    try {
                     GameBean gamebean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
                     ArrayList<AppInfo> listData = new ArrayList<>();
                     if (gamebean.getCode() == 1) {
@@ -272,9 +278,15 @@ public class BtGameActivity extends BaseActivity {
                             listGameInfos.addAll(listData);
                             btGameAdapter.setList(listGameInfos);
                         }
+                    } else {
+                        limit--;
+                    }
+                    } catch (Exception e) {
+                        LogUtils.d("BtGameActivityBT返回数据异常：", e.toString());
                     }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -301,10 +313,11 @@ public class BtGameActivity extends BaseActivity {
 
 
     private void Sreach() {
-        keyword = gameName.getText().toString().trim();
-        if ("".equals(keyword)) {
+        String input = gameName.getText().toString().trim();
+        if ("".equals(input)) {
             ToastUtil.showToast("请输入搜索内容");
         } else {
+            keyword = input;
             initdata(keyword);
         }
     }
