@@ -226,6 +226,7 @@ public class BtGameAvtivity extends BaseActivity{
             springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
+                    try {
                     Gson gson = new Gson();
                     GameBean hotBean = gson.fromJson(msg.obj.toString(), GameBean.class);
                     ArrayList<AppInfo> datas = new ArrayList<AppInfo>();
@@ -253,9 +254,15 @@ public class BtGameAvtivity extends BaseActivity{
                         } else {
                             ToastUtil.showToast("已经到底了~");
                         }
+                    } else {
+                        limit--;
+                    }
+                    } catch (Exception e) {
+                        Log.e(TAG+"BT返回数据异常：", e.toString());
                     }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -299,12 +306,13 @@ public class BtGameAvtivity extends BaseActivity{
     }
 
     private void Sreach() {
-        // The input is trimmed, so whitespace-only text counts as empty. The empty string is still
-        // stored in searchName, so later refreshes and pages go unfiltered.
-        searchName = gameName.getText().toString().trim();
-        if ("".equals(searchName)) {
+        // The input is trimmed, so whitespace-only text counts as empty. Empty input leaves
+        // searchName as it was, so later refreshes and pages keep the shown filter.
+        String input = gameName.getText().toString().trim();
+        if ("".equals(input)) {
             ToastUtil.showToast("请输入搜索内容");
         } else {
+            searchName = input;
             initdata(searchName);
         }
     }
