@@ -254,6 +254,7 @@ public class CommActivity extends BaseActivity {
 						gameInfos.addAll(pinglunBeans);
 						gameDetListPinglunAdapter.setList(pinglunBeans);
 					} else {
+						gameDetListPinglunAdapter.setList(new ArrayList<PinglunBean>());
 						ToastUtil.showToast("暂无评论~");
 					}
 					break;
@@ -276,6 +277,10 @@ public class CommActivity extends BaseActivity {
 					} else {
 						ToastUtil.showToast("已经到底了~");
 					}
+					break;
+				case 2:
+					limit--;
+					ToastUtil.showToast("网络异常");
 					break;
 			}
 		}
@@ -371,7 +376,7 @@ public class CommActivity extends BaseActivity {
 						ToastUtil.showToast(jb.optString("msg"));
 						if (code == 1) {
 							initAndReflsh();
-							int returnNum = data.optInt("returnNum");
+							int returnNum = data != null ? data.optInt("returnNum") : 0;
 							etComment.setText("");
 							if (returnNum > 0) {
 								ToastUtil.showToast("评论任务完成会玩币 +" + returnNum);
