@@ -402,8 +402,10 @@ public class CommentChildActivity extends BaseActivity {
 
                     break;
                 case -1://失败返回json
+                    page--;
                     break;
                 case 2://异常返回
+                    page--;
                     break;
             }
         }
@@ -428,7 +430,7 @@ public class CommentChildActivity extends BaseActivity {
                         try {
                             JSONObject obj = new JSONObject(msg.obj.toString());
                             JSONObject objdata = obj.optJSONObject("data");
-                            int returnNum = objdata.optInt("returnNum");
+                            int returnNum = objdata != null ? objdata.optInt("returnNum") : 0;
                             if (returnNum > 0) {
                                 ToastUtil.showToast("评论任务完成会玩币 +" + returnNum);
                             }
