@@ -312,13 +312,7 @@ public class DownPlatformGameActivity extends BaseActivity implements Downloadnu
             public void onDownloadClick(FilletImageView startTarget, PlatformDownInfo position) {
                 // 获取起始点坐标
                 int[] startLocation = new int[2];// 一个整型数组，用来存储按钮的在屏幕的X、Y坐标
-                // Window coordinates still include the status bar. Subtracting its height turns
-                // the y value into an offset from the top of the content below it.
                 startTarget.getLocationInWindow(startLocation);// 获取按钮在屏幕的坐标
-
-                // 获取状态栏高度
-                int statusHeight = Utils.getStatusBarHeight(DownPlatformGameActivity.this);
-                startLocation[1] -= statusHeight;
 
                 final FilletImageView startImg = new FilletImageView(DownPlatformGameActivity.this);
                 startImg.setVisibility(View.VISIBLE);
@@ -601,7 +595,7 @@ public class DownPlatformGameActivity extends BaseActivity implements Downloadnu
                         try {
                             JSONObject json = new JSONObject(msg.obj.toString());
                             JSONObject data = json.optJSONObject("data");
-                            String chat = data.optString("chat");
+                            String chat = data != null ? data.optString("chat") : "";
                             if ("1".equals(chat)) {
                                 NewCustomerServiceUtils.getInstance().newCustomerService(context, 1, gameName);
                             }
@@ -623,6 +617,7 @@ public class DownPlatformGameActivity extends BaseActivity implements Downloadnu
         super.onDestroy();
         isScreenShotListen = false;
         animatorCustomerBt.cancel();
+        downloadBt.cancel();
     }
 
     @Override
