@@ -117,7 +117,7 @@ public class DownPlatformGameNoDataActivity extends BaseActivity {
                    try{
                        JSONObject json=new JSONObject(msg.obj.toString());
                        JSONObject jdata=json.optJSONObject("data");
-                       String chat=  jdata.optString("chat");
+                       String chat=  jdata == null ? "" : jdata.optString("chat");
                        if ("1".equals(chat)){
                            NewCustomerServiceUtils.getInstance().newCustomerService(context , 1 , gameName );
                        }
