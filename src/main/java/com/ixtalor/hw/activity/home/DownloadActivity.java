@@ -168,6 +168,8 @@ public class DownloadActivity extends BaseFragmentActivity implements Downloadnu
             com.ixtalor.hw.utils.zhengli.LogUtils.loger(TAG, "下载管理：" + all.get(i).game_name + "  " + all.get(i).down_time + "  " + all.get(i).btnStatus);
         }
         if (all != null && all.size() > 0) {
+            errorLayout.setVisibility(View.GONE);
+            list.setVisibility(View.VISIBLE);
             downLoadListAdapter.setList(all);
         } else {
             errorLayout.setVisibility(View.VISIBLE);
@@ -218,11 +220,9 @@ public class DownloadActivity extends BaseFragmentActivity implements Downloadnu
 
     @Override
     public void onDownloadnumChanged(int num) {
-        // The first nonzero count is only recorded. After that, any count different from that
-        // first value reloads the list.
-        if (this.num == 0) {
+        // Any count different from the last recorded value is recorded and reloads the list.
+        if (this.num != num) {
             this.num = num;
-        } else if (this.num != num) {
             getDownLoadList();
         }
     }
