@@ -116,12 +116,12 @@ public class FenLeiActivity extends BaseActivity implements NetConstant {
                         tablayout.setTabAdapter(new MyTabAdapter(FenLeiActivity.this, fenleiBeans));
                         tablayout.setupWithFragment(getSupportFragmentManager(),
                                 R.id.fragment_container, fragments);
-                        // Tab 0 is loaded and highlighted below no matter which tab num selects.
+                        // The tab that num selects is loaded and highlighted below.
                         // The selection listener is only attached afterwards.
                         tablayout.setTabSelected(num);
-                        ((FenleiFragment) fragments.get(0))
-                                .getDatas(0);
-                        tablayout.getTabAt(0)
+                        ((FenleiFragment) fragments.get(num))
+                                .getDatas(num);
+                        tablayout.getTabAt(num)
                                 .setBackground(getResources().getDrawable(R.drawable.selector_game_fenlei));
 
                         tablayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
