@@ -254,8 +254,8 @@ public class GameInfoAty extends BaseActivity {
         recyclerViewWelfare.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         welfareAdapter = new WelfareAdapter(this,info_content_sv);
         recyclerViewWelfare.setAdapter(welfareAdapter);
-        recyclerViewActiveNew.setHasFixedSize(true);
-        recyclerViewActiveNew.setFocusable(false);
+        recyclerViewWelfare.setHasFixedSize(true);
+        recyclerViewWelfare.setFocusable(false);
         gameIntroduce.setTypeface(Typeface.DEFAULT_BOLD);
         gameGiftTV.setTypeface(Typeface.DEFAULT_BOLD);
         newGameKfTV.setTypeface(Typeface.DEFAULT_BOLD);
@@ -377,7 +377,7 @@ public class GameInfoAty extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (checkApkExist(getActivity(), "com.tencent.mobileqq")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + about.kefuQQ + "&version=1")));
+                    if (about != null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + about.kefuQQ + "&version=1")));
                 } else {
                     ToastUtil.showToast("本机未安装QQ应用");
                 }
@@ -420,7 +420,7 @@ public class GameInfoAty extends BaseActivity {
     private void initGameInfo() {
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id",id);
-        Log.e("游戏ID",id);
+        Log.e("游戏ID", String.valueOf(id));
         HttpCom.POST(handler1, "http://app.gamebox.example/app.php/v3.game/getGameInfo", map, false);
     }
 
@@ -515,7 +515,7 @@ public class GameInfoAty extends BaseActivity {
                     if (DNSPiNGLUN(msg.obj.toString())) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("game_id",id);
-                        Log.e("游戏ID",id);
+                        Log.e("游戏ID", String.valueOf(id));
                         HttpCom.POST(handler4, "http://app.gamebox.example/app.php/v3.game/getComment", map, false);
 
                         try {
@@ -696,7 +696,7 @@ public class GameInfoAty extends BaseActivity {
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());
                         JSONArray jsonArray = object.optJSONArray("data");
-                        if (jsonArray.length()==0){
+                        if (jsonArray == null || jsonArray.length()==0){
                             gameLayoutActive.setVisibility(View.GONE);
                         }else{
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -879,7 +879,7 @@ public class GameInfoAty extends BaseActivity {
                             gameKfLV.setVisibility(View.GONE);
                         }else{
                             ArrayList<StartFuBean> gameInfos = DNSQUfu(msg.obj.toString());
-                            if (gameInfos.size()==0){
+                            if (gameInfos == null || gameInfos.size()==0){
                                 newGameKf.setVisibility(View.GONE);
                                 gameKfLV.setVisibility(View.GONE);
                                 return;
@@ -925,6 +925,7 @@ public class GameInfoAty extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     gamePinglunInfos = DNSPinglun(msg.obj.toString());
+                    if (gamePinglunInfos == null) gamePinglunInfos = new ArrayList<>();
                     Log.e(TAG, gamePinglunInfos.size() + ":" + msg.obj.toString() + ",isOne:" + isOne);
                     adapter.setList(gamePinglunInfos);
                     commentListLv.setAdapter(adapter);
