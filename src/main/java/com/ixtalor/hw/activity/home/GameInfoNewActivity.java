@@ -216,6 +216,9 @@ public class GameInfoNewActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 shareGame();
+                if (appGameInfo == null) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject();
                     object.put("game_id", appGameInfo.id);
@@ -236,6 +239,9 @@ public class GameInfoNewActivity extends BaseActivity{
                 } else {
                     collect(1);
                 }
+                if (appGameInfo == null) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject();
                     object.put("game_id", appGameInfo.id);
@@ -252,6 +258,9 @@ public class GameInfoNewActivity extends BaseActivity{
                 startActivity(new Intent(GameInfoNewActivity.this, FeedbackActivity.class)
                         .putExtra("fk_resource", 4)
                         .putExtra("game_id", gameId));
+                if (appGameInfo == null) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject();
                     object.put("game_id", appGameInfo.id);
@@ -491,7 +500,7 @@ public class GameInfoNewActivity extends BaseActivity{
                     try {
                         JSONObject obj = new JSONObject(msg.obj.toString());
                         JSONObject data = obj.optJSONObject("data");
-                        int num = data.optInt("num");
+                        int num = data != null ? data.optInt("num") : 0;
                         pingLun = "评论(" + num + ")";
                         // The count is stored in pingLun before drawing, so later tab switches
                         // that redraw the comment tab keep the number.
