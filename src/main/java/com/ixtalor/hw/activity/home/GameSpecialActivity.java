@@ -156,6 +156,7 @@ public class GameSpecialActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    smartSpecial.finishRefresh();
                     ToastUtil.showToast("网络异常");
                 default:
                     LogUtils.i(TAG, "" + msg.what);
@@ -211,6 +212,8 @@ public class GameSpecialActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    page--;
+                    smartSpecial.finishLoadMore();
                     ToastUtil.showToast("网络异常");
                 default:
                     LogUtils.i(TAG, "" + msg.what);
