@@ -228,6 +228,7 @@ public class H5GameActivity extends BaseActivity {
             limit++;
             map.put("type", "8");
             map.put("p", "" + limit);
+            if (keyword != null && !keyword.equals("")) map.put("name", keyword);
             HttpCom.POST(vhandler, "http://app.example/app.php/v3.game/getGameLists", map, false);
         } else {
             HashMap<String, String> map = new HashMap<>();
@@ -236,6 +237,7 @@ public class H5GameActivity extends BaseActivity {
             map.put("user_uuid", user.uid);
             map.put("type", "8");
             map.put("p", "" + limit);
+            if (keyword != null && !keyword.equals("")) map.put("name", keyword);
             HttpCom.POST(vhandler, "http://app.example/app.php/v3.user/getGameLists", map, false);
         }
     }
@@ -247,6 +249,7 @@ public class H5GameActivity extends BaseActivity {
             switch (msg.what)
             {
                 case 1:
+                    try {
                     GameBean gameBean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
                     ArrayList<AppInfo> listData1 = new ArrayList<>();
                     if (gameBean.getCode() == 1)
@@ -273,8 +276,12 @@ public class H5GameActivity extends BaseActivity {
                         listGameInfos.addAll(listData1);
                         btGameAdapter.setList(listGameInfos);
                     }
+                    } catch (Exception e) {
+                        LogUtils.d("H5返回数据异常：",e.toString());
+                    }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -315,10 +322,11 @@ public class H5GameActivity extends BaseActivity {
      * 搜索游戏
      */
     private void Sreach() {
-        keyword = gameName.getText().toString().trim();
-        if ("".equals(keyword)) {
+        String input = gameName.getText().toString().trim();
+        if ("".equals(input)) {
             ToastUtil.showToast("请输入搜索内容");
         } else {
+            keyword = input;
             initdata(keyword);
         }
     }
