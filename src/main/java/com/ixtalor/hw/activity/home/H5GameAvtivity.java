@@ -265,6 +265,9 @@ public class H5GameAvtivity extends BaseActivity  {
         limit++;
         map.put("type", "8");
         map.put("p", limit + "");
+        if (s != null && !s.equals("")) {
+            map.put("name", s);
+        }
         HttpCom.POST(vhandler, "http://app.example/app.php/v3.game/getGameLists", map, false);
     }
 
@@ -275,6 +278,7 @@ public class H5GameAvtivity extends BaseActivity  {
             springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
+                    try {
                     GameBean hotBean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
                     ArrayList<AppInfo> datas = new ArrayList<>();
                     if (hotBean.getCode() == 1) {
@@ -300,8 +304,12 @@ public class H5GameAvtivity extends BaseActivity  {
                             btGameAdapter.setList(listGameInfos);
                         }
                     }
+                    } catch (Exception e) {
+                        Log.e(TAG, e.toString());
+                    }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
