@@ -107,4 +107,16 @@ public class H5OnlineGameActivity extends BaseActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (chuliDialog != null && chuliDialog.isShowing()) {
+            chuliDialog.dismiss();
+        }
+        if (webGame != null) {
+            webGame.stopLoading();
+            webGame.destroy();
+        }
+        super.onDestroy();
+    }
 }
