@@ -889,7 +889,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                     }
                     break;
                 case R.id.card_view_activity1:
-                    if (mList != null) {
+                    if (mList != null && mList.size() > 0) {
                         if (mList.get(0).topic_type == 1) {
                             startActivity(new Intent(getActivity(), ActiveActivity.class).putExtra("topic_id", mList.get(0).topic_id));
                         } else {
@@ -906,7 +906,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                     }
                     break;
                 case R.id.card_view_activity2:
-                    if (mList != null) {
+                    if (mList != null && mList.size() > 1) {
                         if (mList.get(1).topic_type == 1) {
                             startActivity(new Intent(getActivity(), ActiveActivity.class).putExtra("topic_id", mList.get(1).topic_id));
                         } else {
@@ -923,7 +923,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                     }
                     break;
                 case R.id.card_view_activity3:
-                    if (mList != null) {
+                    if (mList != null && mList.size() > 2) {
                         if (mList.get(2).topic_type == 1) {
                             startActivity(new Intent(getActivity(), ActiveActivity.class).putExtra("topic_id", mList.get(2).topic_id));
                         } else {
@@ -1003,8 +1003,9 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                 case 1:
                     //成功 1
                     try {
-                        topTuBean = new Gson().fromJson(msg.obj.toString(), TopTuBean.class);
-                        if (topTuBean.getCode() == 1) {
+                        TopTuBean bean = new Gson().fromJson(msg.obj.toString(), TopTuBean.class);
+                        if (bean.getCode() == 1) {
+                            topTuBean = bean;
                             com.ixtalor.hw.utils.zhengli.LogUtils.loger(TAG, "轮播图返回的数据:" + msg.obj.toString());
 
                             final List<ImageData> mList = new ArrayList<>();
@@ -1033,7 +1034,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
 
                                     TextView tvDiscount = (TextView) view.findViewById(R.id.tv_game_discount);
                                     String discount = data.getDiscount();
-                                    if (discount == null || "10.00".equals(discount)) {
+                                    if (TextUtils.isEmpty(discount) || "10.00".equals(discount)) {
                                         tvDiscount.setVisibility(View.GONE);
                                     } else {
                                         tvDiscount.setVisibility(View.VISIBLE);
@@ -1097,7 +1098,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                             });
                             break;
                         } else {
-                            ToastUtils.showShortToast(ErrorCodeUtils.getErrorCode(topTuBean.getCode()));
+                            ToastUtils.showShortToast(ErrorCodeUtils.getErrorCode(bean.getCode()));
                         }
                     } catch (Exception error) {
                         com.ixtalor.hw.utils.zhengli.LogUtils.e("HomeFragment轮播图返回的数据异常", error.toString());
@@ -1124,7 +1125,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                         com.ixtalor.hw.utils.zhengli.LogUtils.loger("HomeFragment最新游戏列表返回数据：", msg.obj.toString());
 
                         GameBean GameBean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
-                        listGameInfosZuixin = new ArrayList<AppInfo>();
+                        List<AppInfo> listZuixin = new ArrayList<AppInfo>();
                         if (GameBean.getCode() == 1) {
                             for (int i = 0; i < GameBean.getData().size(); i++) {
                                 AppInfo info = new AppInfo();
@@ -1142,9 +1143,10 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                                 info.has_gift = GameBean.getData().get(i).getHas_gift();
                                 info.has_serve = GameBean.getData().get(i).getHas_serve();
                                 info.has_vip = GameBean.getData().get(i).getHas_vip();
-                                listGameInfosZuixin.add(info);
+                                listZuixin.add(info);
                             }
 
+                            listGameInfosZuixin = listZuixin;
                             homeGameAdapterZuixin.setData(listGameInfosZuixin);
                             homeGameAdapterZuixin.notifyDataSetChanged();
                             MCUtils.calculateListViewHeight(listViewZuixin);
@@ -1177,7 +1179,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                     try {
                         LogUtils.d("HomeFragment推荐榜列表返回数据：", msg.obj.toString());
                         GameBean GameBean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
-                        listGameInfosTuijian = new ArrayList<AppInfo>();
+                        List<AppInfo> listTuijian = new ArrayList<AppInfo>();
                         if (GameBean.getCode() == 1) {
                             for (int i = 0; i < GameBean.getData().size(); i++) {
                                 AppInfo info = new AppInfo();
@@ -1194,9 +1196,10 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                                 info.has_gift = GameBean.getData().get(i).getHas_gift();
                                 info.has_serve = GameBean.getData().get(i).getHas_serve();
                                 info.has_vip = GameBean.getData().get(i).getHas_vip();
-                                listGameInfosTuijian.add(info);
+                                listTuijian.add(info);
                             }
 
+                            listGameInfosTuijian = listTuijian;
                             homeGameAdapterTuijian.setData(listGameInfosTuijian);
                             homeGameAdapterTuijian.notifyDataSetChanged();
                             MCUtils.calculateListViewHeight(listViewTuijian);
@@ -1231,7 +1234,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                         com.ixtalor.hw.utils.zhengli.LogUtils.loger("HomeFragmentH5列表返回数据：", msg.obj.toString());
 
                         GameBean GameBean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
-                        listGameInfosH5 = new ArrayList<AppInfo>();
+                        List<AppInfo> listH5 = new ArrayList<AppInfo>();
                         if (GameBean.getCode() == 1) {
                             for (int i = 0; i < GameBean.getData().size(); i++) {
                                 AppInfo info = new AppInfo();
@@ -1248,9 +1251,10 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                                 info.has_gift = GameBean.getData().get(i).getHas_gift();
                                 info.has_serve = GameBean.getData().get(i).getHas_serve();
                                 info.has_vip = GameBean.getData().get(i).getHas_vip();
-                                listGameInfosH5.add(info);
+                                listH5.add(info);
                             }
 
+                            listGameInfosH5 = listH5;
                             homeGameAdapterHotH5.setData(listGameInfosH5);
                             homeGameAdapterHotH5.notifyDataSetChanged();
                             MCUtils.calculateListViewHeight(listViewHotH5);
@@ -1286,7 +1290,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                         com.ixtalor.hw.utils.zhengli.LogUtils.loger("HomeFragmentBT列表返回数据：", msg.obj.toString());
 
                         GameBean GameBean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
-                        listGameInfosBt = new ArrayList<AppInfo>();
+                        List<AppInfo> listBt = new ArrayList<AppInfo>();
                         if (GameBean.getCode() == 1) {
                             for (int i = 0; i < GameBean.getData().size(); i++) {
                                 AppInfo info = new AppInfo();
@@ -1303,9 +1307,10 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                                 info.has_gift = GameBean.getData().get(i).getHas_gift();
                                 info.has_serve = GameBean.getData().get(i).getHas_serve();
                                 info.has_vip = GameBean.getData().get(i).getHas_vip();
-                                listGameInfosBt.add(info);
+                                listBt.add(info);
                             }
 
+                            listGameInfosBt = listBt;
                             homeGameAdapterHotBt.setData(listGameInfosBt);
                             homeGameAdapterHotBt.notifyDataSetChanged();
                             MCUtils.calculateListViewHeight(listViewHotBt);
@@ -1348,6 +1353,9 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                         LogUtils.i(TAG, "活动数据: " + msg.obj.toString());
 
                         JSONArray dataJsonArr = jsonObjectActivity.optJSONArray("data");
+                        if (dataJsonArr == null) {
+                            dataJsonArr = new JSONArray();
+                        }
                         for (int i = 0; i < dataJsonArr.length(); i++) {
                             SpecialEventBean specialEvent = new SpecialEventBean();
                             specialEvent.topic_title = dataJsonArr.optJSONObject(i).optString("topic_title");
@@ -1446,9 +1454,9 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
                                         for (int j = 0; j < diyArr.length(); j++) {
                                             JSONObject gameObject = diyArr.optJSONObject(j);
                                             AppInfo gameData = new AppInfo();
-                                            gameData.id = Integer.valueOf(gameObject.optString("id"));
+                                            gameData.id = gameObject.optInt("id");
                                             gameData.name = gameObject.optString("name");
-                                            gameData.DownNum = Integer.valueOf(gameObject.optString("downNum"));
+                                            gameData.DownNum = gameObject.optInt("downNum");
                                             gameData.iconurl = gameObject.optString("iconurl");
                                             gameData.is_bt = gameObject.optString("is_bt");
                                             gameData.features = gameObject.optString("features");

@@ -11,8 +11,13 @@ import com.ixtalor.hw.activity.base.MainActivity;
 import com.ixtalor.hw.activity.base.MainScreen;
 import com.ixtalor.hw.activity.my.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -22,6 +27,9 @@ import static org.junit.Assert.assertTrue;
 
 /** H1: the home tab loads its background, banner, four game lists, topics and custom modules; rows and shortcuts open their screens. */
 public class HomeFeedTest extends AppTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Test
     public void feedShowsAndOpens() {
@@ -44,6 +52,20 @@ public class HomeFeedTest extends AppTest {
         assertEquals(2, Home.started(TransactionActivity.class).getIntExtra("topic_id", 0));
         main.findViewById(R.id.center_new_game).performClick();       // guests log in first
         Home.started(LoginActivity.class);
+    }
+
+    @Test
+    public void bannerWithoutDiscountAndNoTopicsStillShowTheFeed() throws Exception {
+        File banner = new File(data.getRoot(), "app.php/down/getImage@image=APP_WHEEL_IMAGE.json");
+        banner.getParentFile().mkdirs();
+        Files.write(banner.toPath(), ("{\"code\":1,\"msg\":\"\",\"data\":[{\"url\":\"http://image.example/banner/1.png\","
+                + "\"discount\":\"\",\"game_name\":\"星辰之战\",\"isBt\":\"1\",\"is_new\":\"1\",\"gameId\":\"101\"}]}").getBytes(StandardCharsets.UTF_8));
+        StubServer.overlay(data.getRoot());
+        StubServer.reply("app.php/v3.Game/getTopicList", "{\"code\":1,\"msg\":\"\",\"data\":\"\"}");
+        MainActivity main = MainScreen.start();
+        List<String> shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("星辰之战") && shown.contains("剑影江湖"));
+        assertTrue(!shown.contains("专题1"));
     }
 
     @Test
