@@ -96,7 +96,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
     private SmartRefreshLayout smart_refresh_layout;
 
     /**
-     * This holds the last banner response. The banner adapter and the banner click handler both
+     * This holds the last banner response with code 1. The banner adapter and the banner click handler both
      * read this field at use time.
      */
     private TopTuBean topTuBean;       //完整的轮播图JavaBean实体类
@@ -362,9 +362,10 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                 // Gson and the getter calls are all inside one catch. Any parsing failure is
                 // logged, and the banner keeps whatever it showed before.
                 try {
-                    topTuBean = new Gson().fromJson(response, TopTuBean.class);
+                    TopTuBean bean = new Gson().fromJson(response, TopTuBean.class);
 
-                    if (topTuBean.getCode() == 1) {
+                    if (bean.getCode() == 1) {
+                        topTuBean = bean;
                         Log.e("HomeFragment请求轮播图返回的数据", response);
                         List<ImageData> imageDatas = new ArrayList<>();
                         for (int i = 0; i < topTuBean.getData().size(); i++) {
@@ -425,7 +426,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                     } else {
                         // On a code other than 1, a toast is shown and the banner is left as it
                         // was.
-                        ToastUtils.showShortToast(ErrorCodeUtils.getErrorCode(topTuBean.getCode()));
+                        ToastUtils.showShortToast(ErrorCodeUtils.getErrorCode(bean.getCode()));
                     }
 
                 } catch (Exception e) {
@@ -476,7 +477,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                             // Each response gets a fresh list. The item click listener reads this
                             // field by position, so the field must be the same list that is handed
                             // to the adapter below.
-                            listGameInfos_zuixin = new ArrayList<>();
+                            List<AppInfo> list = new ArrayList<>();
                             if (newBean.getCode() == 1) {
                                 for (int i = 0; i < newBean.getData().size(); i++) {
                                     AppInfo appInfo = new AppInfo();
@@ -499,8 +500,9 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                                     appInfo.has_gift = newBean.getData().get(i).getHas_gift();
                                     appInfo.has_serve = newBean.getData().get(i).getHas_serve();
                                     appInfo.has_vip = newBean.getData().get(i).getHas_vip();
-                                    listGameInfos_zuixin.add(appInfo);
+                                    list.add(appInfo);
                                 }
+                                listGameInfos_zuixin = list;
                                 homeGameAdapter_zuixin.setData(listGameInfos_zuixin);//添加数据到适配器中
                                 homeGameAdapter_zuixin.notifyDataSetChanged();
                                 // This runs after notifyDataSetChanged, so the height calculation
@@ -544,7 +546,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                             // This is the same parsing as the newest list, except that bgurl is
                             // not copied and error codes are mapped through ErrorCodeUtils.
                             GameBean bthotBean = new Gson().fromJson(response, GameBean.class);
-                            listGameInfos_bt = new ArrayList<>();
+                            List<AppInfo> list = new ArrayList<>();
                             if (bthotBean.getCode() == 1) {
                                 for (int i = 0; i < bthotBean.getData().size(); i++) {
                                     AppInfo appInfo = new AppInfo();
@@ -561,8 +563,9 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                                     appInfo.has_gift = bthotBean.getData().get(i).getHas_gift();
                                     appInfo.has_serve = bthotBean.getData().get(i).getHas_serve();
                                     appInfo.has_vip = bthotBean.getData().get(i).getHas_vip();
-                                    listGameInfos_bt.add(appInfo);
+                                    list.add(appInfo);
                                 }
+                                listGameInfos_bt = list;
                                 homeGameAdapter_hot_bt.setData(listGameInfos_bt);//添加数据到适配器中
                                 homeGameAdapter_hot_bt.notifyDataSetChanged();
                                 MCUtils.calculateListViewHeight(listView_hot_bt);       //设置Listview的高度
@@ -600,7 +603,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                             LogUtils.loger("HomeFragmentH5列表返回数据：", response);
 
                             GameBean h5hotBean = new Gson().fromJson(response, GameBean.class);
-                            listGameInfos_h5 = new ArrayList<>();
+                            List<AppInfo> list = new ArrayList<>();
                             if (h5hotBean.getCode() == 1) {
                                 for (int i = 0; i < h5hotBean.getData().size(); i++) {
                                     AppInfo appInfo = new AppInfo();
@@ -617,8 +620,9 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                                     appInfo.has_gift = h5hotBean.getData().get(i).getHas_gift();
                                     appInfo.has_serve = h5hotBean.getData().get(i).getHas_serve();
                                     appInfo.has_vip = h5hotBean.getData().get(i).getHas_vip();
-                                    listGameInfos_h5.add(appInfo);
+                                    list.add(appInfo);
                                 }
+                                listGameInfos_h5 = list;
                                 homeGameAdapter_hot_h5.setData(listGameInfos_h5);//添加数据到适配器中
                                 homeGameAdapter_hot_h5.notifyDataSetChanged();
                                 MCUtils.calculateListViewHeight(listView_hot_h5);       //设置Listview的高度
@@ -655,7 +659,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                         try {
                             Log.e("HomeFragment推荐榜列表返回数据：", response);
                             GameBean downBean = new Gson().fromJson(response, GameBean.class);
-                            listGameInfos_tuijian = new ArrayList<>();
+                            List<AppInfo> list = new ArrayList<>();
                             if (downBean.getCode() == 1) {
                                 for (int i = 0; i < downBean.getData().size(); i++) {
                                     AppInfo appInfo = new AppInfo();
@@ -672,8 +676,9 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                                     appInfo.has_gift = downBean.getData().get(i).getHas_gift();
                                     appInfo.has_serve = downBean.getData().get(i).getHas_serve();
                                     appInfo.has_vip = downBean.getData().get(i).getHas_vip();
-                                    listGameInfos_tuijian.add(appInfo);
+                                    list.add(appInfo);
                                 }
+                                listGameInfos_tuijian = list;
                                 homeGameAdapter_tuijian.setData(listGameInfos_tuijian);
                                 homeGameAdapter_tuijian.notifyDataSetChanged();
                                 MCUtils.calculateListViewHeight(listView_tuijian);       //设置Listview的高度
@@ -725,7 +730,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                     JSONObject jsonObject = new JSONObject(response);
                     Log.i(TAG, "活动数据: " + response);
 
-                    JSONArray data = jsonObject.optJSONArray("data");
+                    JSONArray data = jsonObject.getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
                         SpecialEventBean eventBean = new SpecialEventBean();
                         eventBean.topic_title = data.optJSONObject(i).optString("topic_title");
@@ -1028,7 +1033,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                     // item 0, card 2 to item 1 and card 3 to item 2, the same order initActivity
                     // used. topic_type 1 opens ActiveActivity and any other value opens
                     // TransactionActivity. topic_id is sent as an int extra.
-                    if (mList != null) {
+                    if (mList != null && mList.size() > 0) {
                         if (mList.get(0).topic_type == 1) {
                             startActivity(new Intent(getActivity(), ActiveActivity.class).putExtra("topic_id", mList.get(0).topic_id));
                         } else {
@@ -1045,7 +1050,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                     startActivity(intent1);
                     break;
                 case R.id.card_view_activity2:
-                    if (mList != null) {
+                    if (mList != null && mList.size() > 1) {
                         if (mList.get(1).topic_type == 1) {
                             startActivity(new Intent(getActivity(), ActiveActivity.class).putExtra("topic_id", mList.get(1).topic_id));
                         } else {
@@ -1062,7 +1067,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                     startActivity(intent2);
                     break;
                 case R.id.card_view_activity3:
-                    if (mList != null) {
+                    if (mList != null && mList.size() > 2) {
                         if (mList.get(2).topic_type == 1) {
                             startActivity(new Intent(getActivity(), ActiveActivity.class).putExtra("topic_id", mList.get(2).topic_id));
                         } else {
