@@ -399,12 +399,14 @@ public class HuiwanZhibeiActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Whenever searchGameOk is non-zero this returns true for every key code, not only back.
-        if (searchGameOk == 0) {
+        // Whenever searchGameOk is non-zero the back key opens MainActivity unless the player consumes it.
+        if (searchGameOk == 0 || keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         } else {
-            Intent mainIntent = new Intent(this, MainActivity.class);
-            startActivity(mainIntent);
+            if (!Jzvd.backPress()) {
+                Intent mainIntent = new Intent(this, MainActivity.class);
+                startActivity(mainIntent);
+            }
             return true;
         }
 
