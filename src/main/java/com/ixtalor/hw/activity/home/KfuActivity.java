@@ -243,6 +243,9 @@ public class KfuActivity extends  Activity {
                         ToastUtil.showToast("已经到底了~");
                     }
                     break;
+                case 2:
+                    limit--;
+                    break;
             }
         }
     };
