@@ -221,6 +221,7 @@ public class NormalGameActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         LogUtils.d("NormalGameAvtivity数据异常：", e.toString());
+                        ToastUtil.showToast("数据异常");
                     }
 
                     break;
@@ -232,14 +233,15 @@ public class NormalGameActivity extends BaseActivity {
     };
 
     /**
-     * Handles load-more replies and appends them to listGameInfos. A code other than 1 changes
-     * nothing and shows no message.
+     * Handles load-more replies and appends them to listGameInfos. A code other than 1 only steps
+     * limit back and shows no message.
      */
     Handler vhandler = new Handler() {
         public void handleMessage(Message message) {
             springview.onFinishFreshAndLoad();
             switch (message.what) {
                 case 1:
+                    try {
                     Gson gson = new Gson();
                     GameBean gameBean = gson.fromJson(message.obj.toString(), GameBean.class);
                     ArrayList<AppInfo> xx = new ArrayList<AppInfo>();
@@ -265,9 +267,15 @@ public class NormalGameActivity extends BaseActivity {
                             listGameInfos.addAll(xx);
                             normalGameAdapter.setList(listGameInfos);
                         }
+                    } else {
+                        limit--;
+                    }
+                    } catch (Exception e) {
+                        LogUtils.d("NormalGameAvtivity数据异常：", e.toString());
                     }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -284,8 +292,8 @@ public class NormalGameActivity extends BaseActivity {
     private int limit = 1;
 
     /**
-     * Raises limit first, so after page 1 the request sends p = 2. No "name" parameter is sent
-     * here, whatever searchText holds.
+     * Raises limit first, so after page 1 the request sends p = 2. A non-empty searchText is sent
+     * as the "name" parameter.
      */
     private void onLoadMord() {
         UserInfo userInfo = Utils.getLoginUser();
@@ -293,6 +301,9 @@ public class NormalGameActivity extends BaseActivity {
         limit++;
         map.put("type", "5");
         map.put("p", limit + "");
+        if (searchText != null && !searchText.equals("")) {
+            map.put("name", searchText);
+        }
         if (userInfo == null) {
             HttpCom.POST(vhandler, "http://app.gamehub.example/app.php/v3.game/getGameLists", map, false);
         } else {
@@ -342,15 +353,15 @@ public class NormalGameActivity extends BaseActivity {
     }
 
     /**
-     * Searches with the trimmed text. Blank input only shows a prompt and sends nothing, but
-     * searchText still becomes "".
+     * Searches with the trimmed text. Blank input only shows a prompt, sends nothing and keeps
+     * searchText.
      */
     private void Sreach() {
         //发起搜索
         String keyWord = gameName.getText().toString().trim();
-        searchText = keyWord;
-        if ("".equals(searchText)) { ToastUtil.showToast("请输入搜索内容");
+        if ("".equals(keyWord)) { ToastUtil.showToast("请输入搜索内容");
         } else {
+            searchText = keyWord;
             initdata(searchText);
         }
     }
