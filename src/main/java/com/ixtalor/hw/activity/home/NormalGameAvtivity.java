@@ -150,6 +150,7 @@ public class NormalGameAvtivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         Log.e(TAG + "数据异常：", e.toString());
+                        ToastUtil.showToast("数据异常");
                     }
                     break;
                 case 2:
@@ -225,6 +226,9 @@ public class NormalGameAvtivity extends BaseActivity {
         limit++;
         map.put("type", "5");
         map.put("p", limit + "");
+        if (s != null && !s.equals("")) {
+            map.put("name", s);
+        }
         HttpCom.POST(vhandler, "http://app.example/app.php/v3.game/getGameLists", map, false);
     }
 
@@ -266,6 +270,7 @@ public class NormalGameAvtivity extends BaseActivity {
             springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
+                    try {
                     GameBean hotBean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
                     ArrayList<AppInfo> datas = new ArrayList<>();
                     if (hotBean.getCode() == 1) {
@@ -288,9 +293,15 @@ public class NormalGameAvtivity extends BaseActivity {
                             listGameInfos.addAll(datas);
                             normalGameAdapter.setList(listGameInfos);
                         }
+                    } else {
+                        limit--;
+                    }
+                    } catch (Exception e) {
+                        Log.e(TAG + "数据异常：", e.toString());
                     }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
