@@ -207,6 +207,7 @@ public class RecommendedListActivity extends BaseActivity {
             smartRefreshLayout.finishLoadMore();
             switch (msg.what) {
                 case 1:
+                    try {
                     GameBean gameBean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
                     ArrayList<AppInfo> listGameInfo = new ArrayList<>();
                     if (gameBean.getCode() == 1) {
@@ -229,9 +230,16 @@ public class RecommendedListActivity extends BaseActivity {
                             listGameInfos.addAll(listGameInfo);
                             listDetailsAdapter.addList(listGameInfo);
                         }
+                    } else {
+                        ToastUtils.showShortToast(gameBean.getMsg());
+                    }
+                    } catch (Exception e) {
+                        LogUtils.d("排行榜数据异常：",
+                                e.toString());
                     }
                     break;
                 case 2:
+                    limit = limit - 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }
