@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -147,6 +148,7 @@ public class SearchActivity extends BaseActivity {
                                 appInfo1.game_like_name = jsonObject1.optString("game_like_name");
                                 appInfo1.game_status = jsonObject1.optInt("game_status");
                                 appInfo1.is_reservation = jsonObject1.optInt("is_reservation");
+                                appInfo1.pointNum = jsonObject1.optInt("pointNum");
                                 listGameInfos_tuijian.add(appInfo1);
                                 if (AppUtils.isNewbieTask == 1) {
                                     if (appInfo1.id == app.id) {
@@ -172,6 +174,8 @@ public class SearchActivity extends BaseActivity {
                             MyClickText clickText = new MyClickText(SearchActivity.this);
                             clickText.setStr(gameName.getText().toString().trim());
                             spannableString.setSpan(clickText, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            errorText.setText(spannableString);
+                            errorText.setMovementMethod(LinkMovementMethod.getInstance());
 
                             lishiLayout.setVisibility(View.GONE);
                             smartRefreshLayout.setVisibility(View.GONE);
