@@ -191,7 +191,7 @@ public class SigninActivity extends BaseActivity {
 
                                 // Keys "1" to "7" hold the reward for each of the seven streak
                                 // days in order, as shown by setSignDay.
-                                JSONObject pointSignNum = data.optJSONObject("point_sign_num");
+                                JSONObject pointSignNum = optObject(data, "point_sign_num");
                                 SigninBean.PointSignNumBean pointSignNumBean = new SigninBean.PointSignNumBean();
                                 pointSignNumBean.set_$1(pointSignNum.optInt("1"));
                                 pointSignNumBean.set_$2(pointSignNum.optInt("2"));
@@ -205,14 +205,14 @@ public class SigninActivity extends BaseActivity {
                                 SigninBean.SearchPointRuleBean searchPointRuleBean = new SigninBean.SearchPointRuleBean();
                                 // Keys "1" to "3" are the rewards for the first, second and third
                                 // completion, picked by the current count in setTaskRule.
-                                JSONObject search_point_rule = data.optJSONObject("search_point_rule");
+                                JSONObject search_point_rule = optObject(data, "search_point_rule");
                                 searchPointRuleBean.set_$1(search_point_rule.optInt("1"));
                                 searchPointRuleBean.set_$2(search_point_rule.optInt("2"));
                                 searchPointRuleBean.set_$3(search_point_rule.optInt("3"));
                                 signinBean.setSearch_point_rule(searchPointRuleBean);
 
                                 SigninBean.CommentPointRuleBean commentPointRuleBean = new SigninBean.CommentPointRuleBean();
-                                JSONObject comment_point_rule = data.optJSONObject("comment_point_rule");
+                                JSONObject comment_point_rule = optObject(data, "comment_point_rule");
                                 commentPointRuleBean.set_$1(comment_point_rule.optInt("1"));
                                 commentPointRuleBean.set_$2(comment_point_rule.optInt("2"));
                                 commentPointRuleBean.set_$3(comment_point_rule.optInt("3"));
@@ -221,24 +221,24 @@ public class SigninActivity extends BaseActivity {
                                 SigninBean.DownPointRuleBean downPointRuleBean = new SigninBean.DownPointRuleBean();
                                 // Download, feedback and daily login have only key "1", a single
                                 // reward.
-                                JSONObject down_point_rule = data.optJSONObject("down_point_rule");
+                                JSONObject down_point_rule = optObject(data, "down_point_rule");
                                 downPointRuleBean.set_$1(down_point_rule.optInt("1"));
                                 signinBean.setDown_point_rule(downPointRuleBean);
 
                                 SigninBean.PayPointRuleBean payPointRuleBean = new SigninBean.PayPointRuleBean();
-                                JSONObject pay_point_rule = data.optJSONObject("pay_point_rule");
+                                JSONObject pay_point_rule = optObject(data, "pay_point_rule");
                                 payPointRuleBean.set_$1(pay_point_rule.optInt("1"));
                                 payPointRuleBean.set_$2(pay_point_rule.optInt("2"));
                                 payPointRuleBean.set_$3(pay_point_rule.optInt("3"));
                                 signinBean.setPay_point_rule(payPointRuleBean);
 
                                 SigninBean.OpinionPointRuleBean opinionPointRuleBean = new SigninBean.OpinionPointRuleBean();
-                                JSONObject opinion_point_rule = data.optJSONObject("opinion_point_rule");
+                                JSONObject opinion_point_rule = optObject(data, "opinion_point_rule");
                                 opinionPointRuleBean.set_$1(opinion_point_rule.optInt("1"));
                                 signinBean.setOpinion_point_rule(opinionPointRuleBean);
 
                                 SigninBean.EveryDayPointRuleBean everyDayPointRuleBean = new SigninBean.EveryDayPointRuleBean();
-                                JSONObject every_day_point_rule = data.optJSONObject("every_day_point_rule");
+                                JSONObject every_day_point_rule = optObject(data, "every_day_point_rule");
                                 everyDayPointRuleBean.set_$1(every_day_point_rule.optInt("1"));
                                 signinBean.setEvery_day_point_rule(everyDayPointRuleBean);
 
@@ -307,6 +307,11 @@ public class SigninActivity extends BaseActivity {
     }
 
     private void initListener() {
+    }
+
+    private static JSONObject optObject(JSONObject parent, String key) {
+        JSONObject child = parent.optJSONObject(key);
+        return child != null ? child : new JSONObject();
     }
 
     /**
