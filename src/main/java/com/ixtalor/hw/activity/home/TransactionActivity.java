@@ -220,7 +220,7 @@ public class TransactionActivity extends BaseActivity {
                         if (code == 1) {
                             // 重新获取评论信息
                             loadPingLun();
-                            int returnNum = dataJson.optInt("returnNum");
+                            int returnNum = dataJson != null ? dataJson.optInt("returnNum") : 0;
                             if (returnNum > 0) {
                                 ToastUtil.showToast("评论任务完成会玩币 +" + returnNum);
                             }
