@@ -473,7 +473,7 @@ public class YanZhengRGActivity extends BaseActivity {
                         // Records are appended and never cleared. That holds only because
                         // ininIDList runs once, from onCreate.
                         JSONArray jsonArray = new JSONObject(msg.obj.toString()).optJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.optJSONObject(i);
                             AccountRecordBean accountRecordBean = new AccountRecordBean();
                             accountRecordBean.account = jsonObject.optString("account");
