@@ -125,15 +125,15 @@ public class YanZhengZActivity extends BaseActivity {
                         JSONObject object = new JSONObject(msg.obj.toString());
                         JSONObject data = object.optJSONObject("data");
                         String check_account = data.optString("check_account");
-                        // All six numeric fields are parsed before check_account is read, so every
-                        // outcome, including "0", needs numeric strings under these keys.
-                        Double discount = Double.valueOf(data.optString("discount"));
-                        Double vip_discount = Double.valueOf(data.optString("vip_discount"));
+                        // All six numeric fields are read before check_account is checked. A
+                        // missing or empty field reads as NaN.
+                        Double discount = data.optDouble("discount");
+                        Double vip_discount = data.optDouble("vip_discount");
                         String bind_user = data.optString("bind_user");
-                        Double platform_game_first_up_amount = Double.valueOf(data.optString("platform_game_first_up_amount"));
-                        Double platform_game_first_low_amount = Double.valueOf(data.optString("platform_game_first_low_amount"));
-                        Double platform_game_follow_up_amount = Double.valueOf(data.optString("platform_game_follow_up_amount"));
-                        Double platform_game_follow_low_amount = Double.valueOf(data.optString("platform_game_follow_low_amount"));
+                        Double platform_game_first_up_amount = data.optDouble("platform_game_first_up_amount");
+                        Double platform_game_first_low_amount = data.optDouble("platform_game_first_low_amount");
+                        Double platform_game_follow_up_amount = data.optDouble("platform_game_follow_up_amount");
+                        Double platform_game_follow_low_amount = data.optDouble("platform_game_follow_low_amount");
                         String is_first = data.optString("is_first");
                         // "1" and "-1" both lead to payment when bind_user is "1". They differ
                         // only in the extra toast that "-1" shows. A bind_user of anything else
@@ -359,7 +359,7 @@ public class YanZhengZActivity extends BaseActivity {
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());
                         JSONArray data = object.optJSONArray("data");
-                        for (int i = 0; i < data.length(); i++) {
+                        for (int i = 0; data != null && i < data.length(); i++) {
                             JSONObject o = data.optJSONObject(i);
                             AccountRecordBean aa = new AccountRecordBean();
                             aa.account = o.optString("account");

@@ -91,4 +91,22 @@ public class RechargeVerifyTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(rg.isFinishing());
     }
+
+    @Test
+    public void refusedAccountWithoutAmountsIsExplained() throws Exception {
+        Home.logIn();
+        StubServer.reply("app.php/v3.pay/getBindAccounts", "{\"code\":1,\"msg\":\"\",\"data\":\"\"}");
+        StubServer.reply("app.php/v3.pay/getDiscount", "{\"code\":1,\"msg\":\"\",\"data\":{\"check_account\":\"0\",\"discount\":\"\",\"bind_user\":\"\"}}");
+        PlatformDownInfo platform = new PlatformDownInfo();
+        platform.platform_game_id = 9101;
+        platform.platform_name = "官方服";
+        YanZhengZActivity verify = Robolectric.buildActivity(YanZhengZActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YanZhengZActivity.class).putExtra("info", platform)).setup().get();
+        waitFor("bound accounts", () -> StubServer.last("v3.pay/getBindAccounts") != null);
+        ((EditText) verify.findViewById(R.id.account)).setText("someone");
+        verify.findViewById(R.id.next).performClick();
+        waitFor("explanation", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .toString().contains("该账号非APP内下载注册的游戏账号"));
+        assertFalse(verify.isFinishing());
+    }
 }
