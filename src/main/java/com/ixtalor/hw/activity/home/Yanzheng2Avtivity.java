@@ -75,8 +75,8 @@ public class Yanzheng2Avtivity extends BaseActivity {
                         JSONObject data = jsonObject.optJSONObject("data");
                         //判断状态
                         String check_account = data.optString("check_account");//0:非APP内下载的游戏账号
-                        Double discount = Double.valueOf(data.optString("discount"));//返回折扣
-                        Double vip_discount = Double.valueOf(data.optString("vip_discount"));//返回折扣
+                        Double discount = data.optDouble("discount");//返回折扣
+                        Double vip_discount = data.optDouble("vip_discount");//返回折扣
                         String  bind_user = data.optString("bind_user");//不为1时账号已被其他账号绑定
                         //根据返回，跳转下一步
                         if (check_account.equals("1")) {
@@ -233,7 +233,7 @@ public class Yanzheng2Avtivity extends BaseActivity {
                         JSONObject jsonObject1 = new JSONObject(msg.obj.toString());
                         JSONArray datas = jsonObject1.optJSONArray("data");
 
-                        for (int i = 0; i < datas.length(); i++) {
+                        for (int i = 0; datas != null && i < datas.length(); i++) {
                             JSONObject data = datas.optJSONObject(i);
                             AccountRecordBean accountRecordBean = new AccountRecordBean();
                             accountRecordBean.account = data.optString("account");
