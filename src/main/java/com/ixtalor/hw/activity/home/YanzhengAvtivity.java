@@ -112,8 +112,8 @@ public class YanzhengAvtivity extends BaseActivity {
                         JSONObject object = new JSONObject(msg.obj.toString());
                         JSONObject data = object.optJSONObject("data");
                         String check_account = data.optString("check_account");
-                        Double discount = Double.valueOf(data.optString("discount"));
-                        Double vip_discount = Double.valueOf(data.optString("vip_discount"));
+                        Double discount = data.optDouble("discount");
+                        Double vip_discount = data.optDouble("vip_discount");
                         String bind_user = data.optString("bind_user");
 
                         // check_account "1" and "-1" both go on to payment only when bind_user is
@@ -234,7 +234,7 @@ public class YanzhengAvtivity extends BaseActivity {
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());
                         JSONArray datas = object.optJSONArray("data");
-                        for (int i = 0; i < datas.length(); i++) {
+                        for (int i = 0; datas != null && i < datas.length(); i++) {
                             JSONObject data = datas.optJSONObject(i);
                             AccountRecordBean accountRecordBean = new AccountRecordBean();
                             accountRecordBean.account = data.optString("account");
