@@ -141,13 +141,13 @@ public class YanzhengSHAvtivity extends BaseActivity {
                         JSONObject json1 = new JSONObject(msg.obj.toString());
                         JSONObject data = json1.optJSONObject("data");
                         String check_account = data.optString("check_account");
-                        Double discount = Double.valueOf(data.optString("discount"));
-                        Double vip_discount = Double.valueOf(data.optString("vip_discount"));
+                        Double discount = data.optDouble("discount");
+                        Double vip_discount = data.optDouble("vip_discount");
                         String bind_user = data.optString("bind_user");
-                        Double platform_game_first_up_amount = Double.valueOf(data.optString("platform_game_first_up_amount"));
-                        Double platform_game_first_low_amount = Double.valueOf(data.optString("platform_game_first_low_amount"));
-                        Double platform_game_follow_up_amount = Double.valueOf(data.optString("platform_game_follow_up_amount"));
-                        Double platform_game_follow_low_amount = Double.valueOf(data.optString("platform_game_follow_low_amount"));
+                        Double platform_game_first_up_amount = data.optDouble("platform_game_first_up_amount");
+                        Double platform_game_first_low_amount = data.optDouble("platform_game_first_low_amount");
+                        Double platform_game_follow_up_amount = data.optDouble("platform_game_follow_up_amount");
+                        Double platform_game_follow_low_amount = data.optDouble("platform_game_follow_low_amount");
                         String is_first = data.optString("is_first");
                         /**
                          * check_account:
@@ -252,7 +252,7 @@ public class YanzhengSHAvtivity extends BaseActivity {
                     try {
                         JSONObject json = new JSONObject(msg.obj.toString());
                         JSONArray datas = json.optJSONArray("data");
-                        for (int i = 0; i < datas.length(); i++) {
+                        for (int i = 0; datas != null && i < datas.length(); i++) {
                             JSONObject data = datas.optJSONObject(i);
                             AccountRecordBean accountRecordBean = new AccountRecordBean();
                             accountRecordBean.account = data.optString("account");
