@@ -97,6 +97,7 @@ public class YuYueActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         LogUtils.d(TAG + "排行榜数据异常：", e.toString());
+                        ToastUtil.showToast("数据异常");
                     }
                     break;
                 case 2:
@@ -192,6 +193,7 @@ public class YuYueActivity extends BaseActivity {
             smartRefreshLayout.finishLoadMore();
             switch (msg.what) {
                 case 1:
+                    try {
                     GameBean bean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
                     List<AppInfo> listGameInfos = new ArrayList<>();
                     if (bean.getCode() == 1) {
@@ -216,8 +218,13 @@ public class YuYueActivity extends BaseActivity {
                         YuYueActivity.this.listGameInfos.addAll(listGameInfos);
                         yuyueAdapter.setList(YuYueActivity.this.listGameInfos);
                     }
+                    } catch (Exception e) {
+                        limit--;
+                        LogUtils.d(TAG + "加载更多数据异常：", e.toString());
+                    }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
