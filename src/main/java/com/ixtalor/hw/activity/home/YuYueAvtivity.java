@@ -109,6 +109,7 @@ public class YuYueAvtivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         Log.e(TAG+"排行榜数据异常：", e.toString());
+                        ToastUtil.showToast("数据异常");
                     }
                     break;
                 case 2:
@@ -179,6 +180,7 @@ public class YuYueAvtivity extends BaseActivity {
             smartRefreshLayout.finishLoadMore();
             switch (msg.what) {
                 case 1:
+                    try {
                     GameBean hotBean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
                     ArrayList<AppInfo> datas = new ArrayList<>();
                     if (hotBean.getCode() == 1) {
@@ -203,9 +205,17 @@ public class YuYueAvtivity extends BaseActivity {
                         } else {
                             ToastUtil.showToast("已经到底了~");
                         }
+                    } else {
+                        limit--;
+                    }
+                    } catch (Exception e) {
+                        limit--;
+                        Log.e(TAG+"加载更多数据异常：", e.toString());
+                        ToastUtil.showToast("数据异常");
                     }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
 
                     break;
