@@ -3,6 +3,8 @@ package com.ixtalor.hw.activity.home.newbietask;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -172,13 +174,20 @@ public class NewBitTaskAdapter extends BaseAdapter {
     class Holder {
         ImageView new_bit_task_icon_iv;
         TextView new_bit_task_content, new_bit_task_reward, new_bit_task_button;
+        int position;
+        CharSequence startText;
+        Drawable startBackground;
+        ColorStateList startTextColors;
 
         public Holder(View convertView, int position) {
             this.new_bit_task_icon_iv = (ImageView) ViewUtil.find(convertView, R.id.new_bit_task_icon_iv);
             this.new_bit_task_content = (TextView) ViewUtil.find(convertView, R.id.new_bit_task_content);
             this.new_bit_task_reward = (TextView) ViewUtil.find(convertView, R.id.new_bit_task_reward);
             this.new_bit_task_button = (TextView) ViewUtil.find(convertView, R.id.new_bit_task_button);
-            // The listener branches on the position given when this view was first inflated.
+            this.startText = this.new_bit_task_button.getText();
+            this.startBackground = this.new_bit_task_button.getBackground();
+            this.startTextColors = this.new_bit_task_button.getTextColors();
+            // The listener branches on the position this holder was last bound to.
             this.new_bit_task_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -187,7 +196,7 @@ public class NewBitTaskAdapter extends BaseAdapter {
                     // download record.
                     String packageName = getNewBitGamePackageName();
                     Boolean isInstall = Utils.isInstall(context, packageName);
-                    switch (position) {
+                    switch (Holder.this.position) {
                         //搜索游戏
                         case 0:
                             // Until search counts as done, tapping opens the main screen with the
@@ -306,10 +315,14 @@ public class NewBitTaskAdapter extends BaseAdapter {
 
         /**
          * Rebinds a row. The reward amount is read from getNum() at position plus one, e.g. row 0
-         * reads get(1) and row 3 reads get(4). Any state other than 1 or 2 leaves the button
-         * styled as the layout or the view's previous binding left it.
+         * reads get(1) and row 3 reads get(4). Any state other than 1 or 2 shows the button
+         * styled as the layout first left it.
          */
         public void updata(int position) {
+            this.position = position;
+            this.new_bit_task_button.setText(startText);
+            this.new_bit_task_button.setBackgroundDrawable(startBackground);
+            this.new_bit_task_button.setTextColor(startTextColors);
             this.new_bit_task_icon_iv.setImageResource(NewBitTaskManager.NEW_BIT_TASK_ICONS[position]);
             this.new_bit_task_content.setText(NewBitTaskManager.NEW_BIT_TASK_CONTENT[position]);
             if (numInfo != null) {
@@ -428,8 +441,8 @@ public class NewBitTaskAdapter extends BaseAdapter {
 
     /**
      * Posts the claim for task type "1" to "4" (search, download, recharge, spend). It does
-     * nothing when no user is logged in. The type is kept in a field for the reply handler, so a
-     * second claim before the first reply replaces it.
+     * nothing when no user is logged in. The type is kept in a field for the reply handler, and
+     * each reply sets it back to the type its own request sent.
      */
     private void initHuiWanCoinData(String type) {
         this.type = type;
@@ -439,7 +452,14 @@ public class NewBitTaskAdapter extends BaseAdapter {
             params.put("token", userInfo.token);
             params.put("user_uuid", userInfo.uid);
             params.put("type", type);
-            HttpCom.POST(handler, "https://api.example/app.php/v3.user/achieveTask", params, false);
+            final String sentType = type;
+            HttpCom.POST(new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    NewBitTaskAdapter.this.type = sentType;
+                    handler.handleMessage(msg);
+                }
+            }, "https://api.example/app.php/v3.user/achieveTask", params, false);
         }
     }
 
@@ -461,6 +481,7 @@ public class NewBitTaskAdapter extends BaseAdapter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    notifyDataSetChanged();
                     break;
 
                 case 1:
@@ -474,8 +495,7 @@ public class NewBitTaskAdapter extends BaseAdapter {
                         handler_main.sendMessage(message);
                         //新手教程会玩币领取预留
                         showHuiWanCoinDiaLog();
-                        // The logged type is the field's value when the reply arrives, not
-                        // necessarily the one this request sent.
+                        // The logged type is the one the replying request sent.
                         JSONObject DaObj = new JSONObject();
                         DaObj.put("type", type);
                         DaDianUtils.setDaDianData(context, "HUIWAN_GAME_NEW_TASK_RECEIVE", "123", DaObj.toString());
@@ -486,6 +506,7 @@ public class NewBitTaskAdapter extends BaseAdapter {
 
                 case 2:
                     ToastUtil.showToast("网络异常");
+                    notifyDataSetChanged();
                     break;
             }
         }
