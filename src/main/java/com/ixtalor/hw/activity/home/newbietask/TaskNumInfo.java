@@ -27,6 +27,7 @@ public class TaskNumInfo implements Parcelable {
         pointRecharge = in.readInt();
         pointSpend = in.readInt();
         pointOver = in.readInt();
+        num = in.readHashMap(Integer.class.getClassLoader());
     }
 
     public static final Creator<TaskNumInfo> CREATOR = new Creator<TaskNumInfo>() {
@@ -99,5 +100,6 @@ public class TaskNumInfo implements Parcelable {
         dest.writeInt(pointRecharge);
         dest.writeInt(pointSpend);
         dest.writeInt(pointOver);
+        dest.writeMap(num);
     }
 }
