@@ -120,8 +120,8 @@ public class WebViewFragment extends BaseFragment<FragmentWebBinding> implements
         try {
             // Returns 0 for ordinary URLs, 1 when the URL is handed to an external app, and 2 when
             // starting that app threw, e.g. with no handler for the scheme.
-            if (!(url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") ||
-                    url.startsWith("tel://") || url.startsWith("mqqwpa://"))) {
+            if (!(url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") ||
+                    url.startsWith("tel:") || url.startsWith("mqqwpa://"))) {
                 return 0;
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -144,7 +144,7 @@ public class WebViewFragment extends BaseFragment<FragmentWebBinding> implements
     @Override
     public void onLoadResource(WebView view, String url) {
         String newUrl = view.getUrl();
-        if (newUrl.equals(lastLoadedUrl)) return;
+        if (newUrl == null || newUrl.equals(lastLoadedUrl)) return;
         lastLoadedUrl = newUrl;
         Logger.debug(TAG, "url:" + view.getUrl());
     }
