@@ -112,7 +112,7 @@ public class AlipayAccountActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         int code = jsonObject.optInt("code");
                         if (code == 1) {
-                            JSONObject ss = jsonObject.optJSONObject("data");
+                            JSONObject ss = jsonObject.getJSONObject("data");
                             //settle
                             String settle = ss.optString("settle");
                             tvAccount.setText(settle);
