@@ -256,10 +256,12 @@ public class AtMeActivity  extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        limit--;
                     }
                     break;
                 case 2:
                     ToastUtil.showToast("网络异常");
+                    limit--;
                     break;
 
             }

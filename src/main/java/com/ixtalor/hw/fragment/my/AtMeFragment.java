@@ -221,11 +221,13 @@ public class AtMeFragment extends Fragment implements AtmenumObserver {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        limit--;
                     }
 
                     break;
                 case 2:
                     ToastUtil.showToast("网络异常");
+                    limit--;
                     break;
                 default:
                     break;
