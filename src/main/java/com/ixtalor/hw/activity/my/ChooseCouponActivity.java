@@ -151,9 +151,8 @@ public class ChooseCouponActivity extends BaseActivity {
                     ToastUtil.showToast("已经到底了~");
                 }
             } else {
-                smartRefreshLayout.setVisibility(View.GONE);
-                errorLayout.setVisibility(View.VISIBLE);
-                errorText.setText("网络异常");
+                limit--;
+                ToastUtil.showToast("网络异常");
             }
         }
     };

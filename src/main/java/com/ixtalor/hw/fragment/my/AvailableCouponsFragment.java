@@ -152,9 +152,8 @@ public class AvailableCouponsFragment extends Fragment {
                     }
                     break;
                 default:
-                    smartRefreshLayout.setVisibility(View.GONE);
-                    errorLayout.setVisibility(View.VISIBLE);
-                    errorText.setText("网络异常");
+                    limit--;
+                    ToastUtil.showToast("网络异常");
                     break;
             }
         }

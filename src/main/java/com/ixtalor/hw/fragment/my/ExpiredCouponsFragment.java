@@ -189,10 +189,8 @@ public class ExpiredCouponsFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    // A failed load-more also hides rows that were already shown.
-                    smartRefreshLayout.setVisibility(View.GONE);
-                    errorLayout.setVisibility(View.VISIBLE);
-                    errorText.setText("网络异常");
+                    limit--;
+                    ToastUtil.showToast("网络异常");
                     break;
             }
 

@@ -179,9 +179,8 @@ public class UsedCouponsFragment  extends Fragment {
                     ToastUtil.showToast("已经到底了~");
                 }
             } else {
-                smartRefreshLayout.setVisibility(View.GONE);
-                errorLayout.setVisibility(View.VISIBLE);
-                errorText.setText("网络异常");
+                limit--;
+                ToastUtil.showToast("网络异常");
             }
         }
     };
