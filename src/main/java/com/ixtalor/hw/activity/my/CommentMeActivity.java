@@ -147,6 +147,7 @@ public class CommentMeActivity extends BaseActivity {
                             }
                             commentMeAdapter.setData(commentMeBeans);
                         } else {
+                            commentMeAdapter.setData(new ArrayList<CommentMeBean>());
                             ToastUtil.showToast("暂无回复我的消息");
                         }
                     } catch (JSONException e) {
@@ -193,10 +194,12 @@ public class CommentMeActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        page--;
                     }
                     break;
                 case 2://失败
                     LogUtils.loger(TAG, "回复我的数据：网络失败");
+                    page--;
                     break;
             }
         }
