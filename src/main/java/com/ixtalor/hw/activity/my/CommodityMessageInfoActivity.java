@@ -261,7 +261,7 @@ public class CommodityMessageInfoActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(msg.obj.toString());
                             JSONObject data = jsonObject.optJSONObject("data");
-                            String chat = data.optString("chat");
+                            String chat = data != null ? data.optString("chat") : "";
                             // 是否开启新客服
                             if ("1".equals(chat)) {
                                 NewCustomerServiceUtils.getInstance().newCustomerService(context, 3);
