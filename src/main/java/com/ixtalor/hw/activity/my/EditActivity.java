@@ -263,8 +263,8 @@ public class EditActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // These request codes match the requestPermissions calls in itemsOnClick: 1 for storage
-        // when opening the album, 2 for camera plus storage. Only grantResults[0] is checked. For
-        // code 1 that is READ_EXTERNAL_STORAGE, and for code 2 it is CAMERA.
+        // when opening the album, 2 for camera plus storage. For code 1 only grantResults[0],
+        // READ_EXTERNAL_STORAGE, is checked; for code 2 all three results must be granted.
         switch (requestCode) {
             case 1: //申请SD卡读取权限
                 //判断是否被允许
@@ -276,7 +276,9 @@ public class EditActivity extends BaseActivity {
                 break;
             case 2://申请照相机读取权限
                 //判断是否被允许
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     mLqrPhotoSelectUtils.takePhoto(EditActivity.this);
                 } else {
                     ToastUtil.showToast("没有权限无法设置头像");
@@ -305,9 +307,9 @@ public class EditActivity extends BaseActivity {
                     }
                     break;
                 case R.id.paizhao:
-                    // Up to API 23 the photo is taken without a runtime check. Above it, all three
+                    // Below API 23 the photo is taken without a runtime check. From it on, all three
                     // permissions must already be granted, or request code 2 asks for them.
-                    if (Build.VERSION.SDK_INT <= 23) {
+                    if (Build.VERSION.SDK_INT < 23) {
                         mLqrPhotoSelectUtils.takePhoto(EditActivity.this);
                     } else {
                         if (ActivityCompat.checkSelfPermission(EditActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -382,11 +384,17 @@ public class EditActivity extends BaseActivity {
                         LogUtils.d("图片路径：", outputUri.toString());
                         LogUtils.d("图片文件路径：", outputFile.getAbsolutePath());
                         try {
-                            Bitmap bitmap = toRoundBitmap(BitmapFactory.decodeStream(new FileInputStream(outputFile)));
+                            FileInputStream in = new FileInputStream(outputFile);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = toRoundBitmap(BitmapFactory.decodeStream(in));
+                            } finally {
+                                in.close();
+                            }
                             icon.setBackground(new BitmapDrawable(bitmap));
                             //保存到本地
                             Savetolocal(bitmap);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -405,8 +413,8 @@ public class EditActivity extends BaseActivity {
     }
 
     /**
-     * When a what 1 reply parses as JSON, renzheng is made visible. A parse failure leaves it as
-     * laid out.
+     * When a what 1 reply parses as JSON with status "1", renzheng is made visible. A parse
+     * failure leaves it as laid out.
      */
     Handler isOpenRealNameHandler = new Handler() {
         @Override
@@ -418,8 +426,9 @@ public class EditActivity extends BaseActivity {
                     try {
                         JSONObject json = new JSONObject(str);
                         String status = json.optString("status");
-                        "1".equals(status);
-                        renzheng.setVisibility(View.VISIBLE);
+                        if ("1".equals(status)) {
+                            renzheng.setVisibility(View.VISIBLE);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
