@@ -97,7 +97,7 @@ public class FaceToFaceInvitationActivity extends AppCompatActivity {
                 qrcode_img_rl.buildDrawingCache();
                 Bitmap bitmap = Bitmap.createBitmap(qrcode_img_rl.getDrawingCache());
                 CommonUtil.saveBitmap2file(bitmap, this.getApplicationContext());
-                view.setDrawingCacheEnabled(false);
+                qrcode_img_rl.setDrawingCacheEnabled(false);
                 break;
         }
     }
