@@ -320,9 +320,9 @@ public class LoginActivity extends BaseActivity {
                     geocoder = new Geocoder(getActivity());
                     addressList = new ArrayList<>();
                     addressList = geocoder.getFromLocation(x, y, 1);
-                    if (addressList.size() > 0) {
+                    if (addressList != null && addressList.size() > 0) {
                         Address address = addressList.get(0);
-                        if (address.getMaxAddressLineIndex() >= 2) {
+                        if (address.getMaxAddressLineIndex() >= 1) {
                             sb = address.getAddressLine(0) + " "
                                     + address.getAddressLine(1);
                         } else {
@@ -357,9 +357,9 @@ public class LoginActivity extends BaseActivity {
                     geocoder = new Geocoder(getActivity());
                     addressList = new ArrayList<>();
                     addressList = geocoder.getFromLocation(x, y, 1);
-                    if (addressList.size() > 0) {
+                    if (addressList != null && addressList.size() > 0) {
                         Address address = addressList.get(0);
-                        if (address.getMaxAddressLineIndex() >= 2) {
+                        if (address.getMaxAddressLineIndex() >= 1) {
                             sb = address.getAddressLine(0) + " "
                                     + address.getAddressLine(1);
                         } else {
