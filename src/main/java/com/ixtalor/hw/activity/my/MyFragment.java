@@ -222,7 +222,9 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
         refresh();
         getMoney();
         final UserInfo user = Utils.getLoginUser();
-        mWaveHelper = new WaveHelper(wave);
+        if (mWaveHelper == null) {
+            mWaveHelper = new WaveHelper(wave);
+        }
 
         if (user != null) {
             weidenglu.setVisibility(View.GONE);
@@ -240,7 +242,9 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
         refresh();
         getMoney();
         final UserInfo user = Utils.getLoginUser();
-        mWaveHelper = new WaveHelper(wave);
+        if (mWaveHelper == null) {
+            mWaveHelper = new WaveHelper(wave);
+        }
 
         if (user != null) {
             weidenglu.setVisibility(View.GONE);
@@ -438,6 +442,8 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
 
         } else {
             // 未登录时不计评论和交易通知消息数
+            commentNum = 0;
+            commodityNum = 0;
             int allActivenum = noticeNum + activeNum + orderNum + atmeNum;
             if (allActivenum > 0) {
                 newsNotRed.setVisibility(View.VISIBLE);
@@ -1216,7 +1222,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
                             try {
                                 JSONObject json = new JSONObject(msg.obj.toString());
                                 JSONObject dataObj = json.optJSONObject("data");
-                                if ("1".equals(dataObj.optString("chat"))) {
+                                if (dataObj != null && "1".equals(dataObj.optString("chat"))) {
                                     setNewCusMesCount(loginUser);
                                 }
                             } catch (JSONException e) {
@@ -1247,7 +1253,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
                             final int num = dataObj.optInt("num");
                             LogUtils.loger(TAG, "新客服未读消息接口：" + msg.obj.toString());
                             LogUtils.loger(TAG, "未读消息数：" + num + "   " + (MyFragment.this.newsMsgRed == null));
-                            if (MyFragment.this.newsMsgRed != null) {
+                            if (MyFragment.this.newsMsgRed != null && getActivity() != null) {
                                 if (num > 0) {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
@@ -1288,7 +1294,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
                         try {
                             JSONObject json = new JSONObject(msg.obj.toString());
                             JSONObject dataObj = json.optJSONObject("data");
-                            if ("1".equals(dataObj.optString("chat"))) {
+                            if (dataObj != null && "1".equals(dataObj.optString("chat"))) {
                                 NewCustomerServiceUtils.getInstance().newCustomerService(context, 3);
                             }
                         } catch (JSONException e) {
