@@ -186,6 +186,7 @@ public class MyIntegralActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    limt--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
