@@ -202,6 +202,7 @@ public class MyIntegralActivty extends BaseActivity {
                     }
                     break;
                 case 2:
+                    limt--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
