@@ -359,6 +359,10 @@ public class MyInviteActivty extends BaseActivity {
                 break;
             case R.id.share_invite://分享好友
                 if (user != null) {//已经登录
+                    if (about == null) {
+                        ToastUtil.showToast("数据异常");
+                        break;
+                    }
 
                     UMImage image = new UMImage(this, about.iconUrl);
                     UMWeb web = new UMWeb("http://invite.example/share/" + user.uid);
