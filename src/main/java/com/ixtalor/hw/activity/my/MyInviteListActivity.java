@@ -148,8 +148,7 @@ public class MyInviteListActivity extends BaseActivity{
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         inviteListBeanlist = new ArrayList<>();
                         // getJSONArray throws if "data" is missing or is not an array. The catch
-                        // below then only logs the error, leaving the list and visibility as they
-                        // were.
+                        // below then logs the error and shows the empty layout.
                         JSONArray array = jsonObject.getJSONArray("data");
                         for (int i=0;i<array.length();i++){
                             InviteListBean inviteListBean = new InviteListBean();
@@ -180,6 +179,9 @@ public class MyInviteListActivity extends BaseActivity{
                         adapter.setList(inviteListBeans);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        smartRefreshLayout.setVisibility(View.GONE);
+                        invite_list_head.setVisibility(View.GONE);
+                        no_invite_layout.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 2:
@@ -225,14 +227,11 @@ public class MyInviteListActivity extends BaseActivity{
                         adapter.setList(inviteListBeans);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        limit--;
                     }
                     break;
-                // A failed load more hides the whole list, including rows already loaded, and
-                // shows the empty layout.
                 case 2:
-                    smartRefreshLayout.setVisibility(View.GONE);
-                    invite_list_head.setVisibility(View.GONE);
-                    no_invite_layout.setVisibility(View.VISIBLE);
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
