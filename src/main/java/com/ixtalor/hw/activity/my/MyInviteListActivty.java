@@ -140,6 +140,9 @@ public class MyInviteListActivty extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        smartRefreshLayout.setVisibility(View.GONE);
+                        invite_list_head.setVisibility(View.GONE);
+                        no_invite_layout.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 2:
@@ -158,6 +161,11 @@ public class MyInviteListActivty extends BaseActivity {
     void onLoadMord() {
         limit++;
         Map<String, String> map = new HashMap<>();
+        UserInfo loginUser = Utils.getLoginUser();
+        if (loginUser != null) {
+            map.put("user_uuid", loginUser.uid);
+            map.put("token", loginUser.token);
+        }
         map.put("p", limit+"");
         HttpCom.POST(mhandler, "http://app.example/app.php/v3.user/getInviteInfoList", map, false);
     }
@@ -189,13 +197,17 @@ public class MyInviteListActivty extends BaseActivity {
                             ToastUtil.showToast("已经到底了~");
                         }
                     } catch (Exception e) {
+                        limit--;
                         e.printStackTrace();
                     }
                     break;
                 case 2:
-                    smartRefreshLayout.setVisibility(View.GONE);
-                    invite_list_head.setVisibility(View.GONE);
-                    no_invite_layout.setVisibility(View.VISIBLE);
+                    limit--;
+                    if (inviteListBeans.isEmpty()) {
+                        smartRefreshLayout.setVisibility(View.GONE);
+                        invite_list_head.setVisibility(View.GONE);
+                        no_invite_layout.setVisibility(View.VISIBLE);
+                    }
                     ToastUtil.showToast("网络异常");
                     break;
             }
