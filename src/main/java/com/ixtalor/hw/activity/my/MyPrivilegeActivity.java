@@ -88,10 +88,10 @@ public class MyPrivilegeActivity extends BaseActivity {
                     try {
                         Log.e("获取用户个人信息", msg.obj.toString());
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
-                        JSONObject data = jsonObject.getJSONObject("data");
+                        JSONObject data = jsonObject.optJSONObject("data");
                         int code = jsonObject.getInt("code");
                         /**获取用户信息成功*/
-                        if (code == 1) {
+                        if (code == 1 && data != null) {
                             String nickName = data.optString("nick_name");
                             String headerImgUrl = data.optString("header_img_url");
                             int vipProgress = data.optInt("vip_now_level");/*进度*/
