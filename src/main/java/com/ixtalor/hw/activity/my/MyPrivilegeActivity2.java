@@ -126,6 +126,9 @@ public class MyPrivilegeActivity2 extends BaseActivity
 						viewPager.setAdapter(adapter);
 						// Opens on the user's own page, since position equals level.
 						viewPager.setCurrentItem(vip_level);
+						VIPBean currentBean = list.get(viewPager.getCurrentItem());
+						tvChongZhi.setText("v" + currentBean.vip_level);
+						tvShengJi.setText("v" + currentBean.vip_level);
 					}
 				}catch (Exception e){
 					e.printStackTrace();
