@@ -118,14 +118,14 @@ public class NewCustomerServiceActivity extends BaseActivity {
                 extraHeaders.put("Referer", referer);
                 try {
                     if (url.startsWith("weixin://") || url.startsWith("alipays://") ||
-                            url.startsWith("mailto://") || url.startsWith("tel://")
+                            url.startsWith("mailto:") || url.startsWith("tel:")
                             || url.startsWith("mqqwpa://")) {
                         Intent browseIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         startActivity(browseIntent);
                         return true;
                     }
                 } catch (Exception e) {
-                    return false;
+                    return true;
                 }
                 view.loadUrl(url, extraHeaders);
                 return true;
@@ -199,6 +199,7 @@ public class NewCustomerServiceActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loadUrl();
                     }
                     break;
                 case 2:
@@ -224,10 +225,15 @@ public class NewCustomerServiceActivity extends BaseActivity {
             case 2:
                 if (!TextUtils.isEmpty(orderId)) {
                     showDialog();
+                } else {
+                    loadUrl();
                 }
                 break;
             case 3:
                 showGameDialog("客服", type);
+                break;
+            default:
+                loadUrl();
                 break;
         }
     }
