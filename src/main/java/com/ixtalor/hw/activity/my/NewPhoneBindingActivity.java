@@ -76,6 +76,14 @@ public class NewPhoneBindingActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time1 != null) {
+            time1.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
     }
 
@@ -154,6 +162,7 @@ public class NewPhoneBindingActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         com.ixtalor.hw.utils.shadow.LogUtils.d("发送验证码异常", e.toString());
+                        canClick = true;
                         ToastUtil.showToast("获取验证码异常");
                         dialogDismiss();
                     }
@@ -167,6 +176,7 @@ public class NewPhoneBindingActivity extends BaseActivity {
                         time1.start();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        canClick = true;
                     }
                     break;
                 case 2:
@@ -178,6 +188,7 @@ public class NewPhoneBindingActivity extends BaseActivity {
                     dialogDismiss();
                     canClick = true;
                     ToastUtil.showToast(ErrorCodeUtils.getErrorCode(msg.what));
+                    break;
                 case 111:
                     dialogDismiss();
                     canClick = true;
@@ -282,7 +293,6 @@ public class NewPhoneBindingActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     sendCode();
-                    time1.start();
                 }
             });
         }
