@@ -95,6 +95,10 @@ public class NormalQuestionActivity extends BaseActivity {
                         ToastUtil.showToast("已经到底了~");
                     }
                     break;
+                case 2:
+                    limit--;
+                    ToastUtil.showToast("网络异常");
+                    break;
             }
         }
     };
