@@ -247,6 +247,8 @@ public class NoticeActivity extends BaseActivity {
                             lists.add(bean);
                         }
                         commodityMessageAdapter.setList(lists);
+                        smartRefreshLayout.setVisibility(View.VISIBLE);
+                        errorLayout.setVisibility(View.GONE);
                     }
                     else {
                             smartRefreshLayout.setVisibility(View.GONE);
@@ -273,6 +275,7 @@ public class NoticeActivity extends BaseActivity {
             smartRefreshLayout.finishLoadMore();
             int what = msg.what;
             if (what != 1) {
+                limit--;
                 ToastUtil.showToast("交易通知消息数失败！");
                 return;
             }
@@ -396,6 +399,7 @@ public class NoticeActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -470,6 +474,7 @@ public class NoticeActivity extends BaseActivity {
                                 bean.type = json_data.getJSONObject(i).optInt("type");
                                 bean.time = json_data.getJSONObject(i).optInt("time");
                                 bean.status = json_data.getJSONObject(i).optInt("is_read");
+                                bean.classify = json_data.getJSONObject(i).optInt("classify");
                                 list.add(bean);
                             }
                             db.saveOrUpdate(list);
@@ -484,6 +489,7 @@ public class NoticeActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -575,6 +581,7 @@ public class NoticeActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
@@ -595,6 +602,8 @@ public class NoticeActivity extends BaseActivity {
                         List<OrderNoticeBean> lists = DNSOrderNotice(msg.obj.toString());
                         if (lists.size() > 0) {
                             orderNoticeAdapter.setList(lists);
+                            smartRefreshLayout.setVisibility(View.VISIBLE);
+                            errorLayout.setVisibility(View.GONE);
                             db.saveOrUpdate(lists);
                         } else {
                             smartRefreshLayout.setVisibility(View.GONE);
@@ -640,6 +649,7 @@ public class NoticeActivity extends BaseActivity {
 
                     break;
                 case 2:
+                    limit--;
                     com.ixtalor.hw.utils.shadow.LogUtils.d(TAG + "订单通知数据：", "网络异常");
                     break;
                 default:
