@@ -170,6 +170,14 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time1 != null) {
+            time1.cancel();
+        }
+        super.onDestroy();
+    }
+
     /** ********************************-----------------内部类--------------**********************************/
 
     public class MyTimeCount extends CountDownTimer {
@@ -194,7 +202,6 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     sendCode();
-                    time1.start();
                 }
             });
         }
@@ -226,6 +233,7 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         com.ixtalor.hw.utils.zhengli.LogUtils.e("发送验证码异常", e.toString());
+                        canClick = true;
                         ToastUtil.showToast("获取验证码异常");
                         dialogDismiss();
                     }
@@ -240,6 +248,7 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
                         time1.start();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        canClick = true;
                     }
                     break;
                 case 2:
@@ -252,7 +261,7 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
                     dialogDismiss();
                     canClick = true;
                     ToastUtil.showToast(ErrorCodeUtils.getErrorCode(msg.what));
-                    // falls through to the 111 handling
+                    break;
                 case 111:
                     dialogDismiss();
                     canClick = true;
