@@ -218,8 +218,12 @@ public class PayRecordActivity extends BaseActivity {
                         gameInfos.addAll(list);
                         payRecordListAdapter.setList(gameInfos);
                     } else {
+                        limit--;
                         ToastUtil.showToast("已经到底了~");
                     }
+                    break;
+                case 2:
+                    limit--;
                     break;
             }
         }
