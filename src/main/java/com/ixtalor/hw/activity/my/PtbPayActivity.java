@@ -707,6 +707,7 @@ public class PtbPayActivity extends BaseActivity implements AliPayListener {
         if (this.getIntent() != null) {
             try {
                 Uri uri = this.getIntent().getData();
+                this.getIntent().setData(null);
                 String uriStr = uri.toString();
                 String errCode = uri.getQueryParameter("errCode");  //0000为成功，其它都为失败
                 String errStr = uri.getQueryParameter("errStr");    //错误描述
