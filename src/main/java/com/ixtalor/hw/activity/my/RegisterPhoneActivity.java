@@ -117,8 +117,8 @@ public class RegisterPhoneActivity extends BaseActivity {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         if (time1 != null) {
             this.time1.cancel();
         }
@@ -242,6 +242,7 @@ public class RegisterPhoneActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         LogUtils.d("发送验证码异常",e.toString());
+                        canClick = true;
                         ToastUtil.showToast("获取验证码异常");
                         dialogDismiss();
                     }
@@ -270,6 +271,7 @@ public class RegisterPhoneActivity extends BaseActivity {
                         time1.start();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        canClick = true;
                     }
                     break;
             }
@@ -432,7 +434,6 @@ public class RegisterPhoneActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     getYanzheng();
-                    time1.start();
                 }
             });
         }
@@ -472,9 +473,9 @@ public class RegisterPhoneActivity extends BaseActivity {
                     geocoder = new Geocoder(getActivity());
                     addressList = new ArrayList<Address>();
                     addressList = geocoder.getFromLocation(latitude, longitude, 1);
-                    if (addressList.size() > 0) {
+                    if (addressList != null && addressList.size() > 0) {
                         Address address = addressList.get(0);
-                        if (address.getMaxAddressLineIndex() >= 2) {
+                        if (address.getMaxAddressLineIndex() >= 1) {
                             sb = address.getAddressLine(0) + " " + address.getAddressLine(1);
                         } else {
                             sb = address.getAddressLine(0);
@@ -508,9 +509,9 @@ public class RegisterPhoneActivity extends BaseActivity {
                     geocoder = new Geocoder(getActivity());
                     addressList = new ArrayList<Address>();
                     addressList = geocoder.getFromLocation(latitude, longitude, 1);
-                    if (addressList.size() > 0) {
+                    if (addressList != null && addressList.size() > 0) {
                         Address address = addressList.get(0);
-                        if (address.getMaxAddressLineIndex() >= 2) {
+                        if (address.getMaxAddressLineIndex() >= 1) {
                             sb = address.getAddressLine(0) + " " + address.getAddressLine(1);
                         } else {
                             sb = address.getAddressLine(0);

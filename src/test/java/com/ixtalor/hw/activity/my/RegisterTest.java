@@ -1,15 +1,19 @@
 package com.ixtalor.hw.activity.my;
 
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -39,6 +43,21 @@ public class RegisterTest extends AppTest {
         assertEquals("abc123", My.sent("v3.login/userLogin").get("password"));
         assertEquals("13800000000", My.user().account);
         assertEquals("tok123", My.user().token);
+    }
+
+    @Test
+    public void codeCountdownRunsOnThroughAPause() {
+        ActivityController<RegisterPhoneActivity> screen = Robolectric.buildActivity(RegisterPhoneActivity.class).setup();
+        RegisterPhoneActivity reg = screen.get();
+        My.type(reg, R.id.edt_phone, "13800000000");
+        TextView code = reg.findViewById(R.id.tv_code);
+        code.performClick();
+        My.waitToast("验证码发送成功");
+        screen.pause().resume();                                                 // e.g. to read the SMS
+        assertTrue(code.getText().toString().endsWith("秒"));
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals("重新获取", code.getText().toString());
+        assertTrue(code.isClickable());
     }
 
     @Test
