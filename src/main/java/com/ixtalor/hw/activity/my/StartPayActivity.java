@@ -681,7 +681,7 @@ public class StartPayActivity extends BaseActivity implements AliPayListener {
             getPaidInfo.pay_type = "3";
             // zongyue is only assigned when the getMoney request succeeds in handlerMoney. It is
             // the sum of balance and profit, so either one can cover the payment.
-            if (zongyue >= zhifuMoney) {
+            if (zongyue != null && zongyue >= zhifuMoney) {
                 ConfirmPaymentDialog confirmPaymentDialog = new ConfirmPaymentDialog(StartPayActivity.this, R.style.MillionDialogStyle);
                 confirmPaymentDialog.setOverage(zongyue);
                 confirmPaymentDialog.setTitle("是否确认支付￥" + zhifuMoney + "元吗？");
@@ -696,7 +696,7 @@ public class StartPayActivity extends BaseActivity implements AliPayListener {
                 confirmPaymentDialog.show();
             } else {
                 ConfirmPaymentDialog confirmPaymentDialog = new ConfirmPaymentDialog(StartPayActivity.this, R.style.MillionDialogStyle);
-                confirmPaymentDialog.setOverage(zongyue);
+                confirmPaymentDialog.setOverage(zongyue == null ? 0.0 : zongyue);
                 confirmPaymentDialog.setTitle("您的余额不足￥" + zhifuMoney);
                 confirmPaymentDialog.setIcon(0);
                 confirmPaymentDialog.setConfirm("立即充值");
