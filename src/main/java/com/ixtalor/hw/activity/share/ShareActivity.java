@@ -44,7 +44,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> {
      */
     private void shareToWeixinCircle(View view) {
         // Circle and friend shares report the same event name and code "232".
-        ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_WECHAT", "232", shareBean.getUid(), shareBean.getToken());
+        if (shareBean != null) ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_WECHAT", "232", shareBean.getUid(), shareBean.getToken());
         shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
     }
 
@@ -52,7 +52,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> {
      * 分享到微信
      */
     private void shareToWeixin(View view) {
-        ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_WECHAT", "232", shareBean.getUid(), shareBean.getToken());
+        if (shareBean != null) ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_WECHAT", "232", shareBean.getUid(), shareBean.getToken());
         shareTo(SHARE_MEDIA.WEIXIN);
     }
 
@@ -61,7 +61,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> {
      */
     private void shareToQq(View view) {
         // QQ and Qzone share one event name but use different codes, "234" and "235".
-        ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_QQ", "234", shareBean.getUid(), shareBean.getToken());
+        if (shareBean != null) ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_QQ", "234", shareBean.getUid(), shareBean.getToken());
         shareTo(SHARE_MEDIA.QQ);
     }
 
@@ -69,17 +69,17 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> {
      * 分享到QQ空间
      */
     private void shareToQzone(View view) {
-        ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_QQ", "235", shareBean.getUid(), shareBean.getToken());
+        if (shareBean != null) ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_QQ", "235", shareBean.getUid(), shareBean.getToken());
         shareTo(SHARE_MEDIA.QZONE);
     }
 
     private void onCopyLinkClick(View view) {
-        ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_COPYLINK", "236", shareBean.getUid(), shareBean.getToken());
+        if (shareBean != null) ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_COPYLINK", "236", shareBean.getUid(), shareBean.getToken());
         copyLink();
     }
 
     private void onCancelShareClick(View view) {
-        ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_CANCELSHARE", "237", shareBean.getUid(), shareBean.getToken());
+        if (shareBean != null) ApiRequests.reportPoint("HUIWAN_GAME_RECOMMEND_INVITE_INVITENOW_CANCELSHARE", "237", shareBean.getUid(), shareBean.getToken());
         // Closes the sheet without sharing.
         finish();
     }
