@@ -200,7 +200,7 @@ public class AgainPayActivity extends BaseActivity implements AliPayListener {
 
         } else if (yue.isChecked()) {
             final MillionDialog millionDialog = new MillionDialog(this, R.style.MillionDialogStyle);
-            millionDialog.setContext("您确认支付" + df.format(pay_amount) + "元吗？");
+            millionDialog.setContext("您确认支付" + df.format(pay_amount * orderInfo.business_order_num) + "元吗？");
             millionDialog.setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
