@@ -249,16 +249,20 @@ public class CommodityActivity extends BaseActivity {
                             commodityAdapter.addList(commList);
                         }
                     } else {
+                        page--;
                         ToastUtil.showToast("已经到底部了");
                     }
                     break;
                 case -1:
+                    page--;
                     LogUtils.loger(TAG, "商品交易数据: -1");
                     break;
                 case 2:
+                    page--;
                     LogUtils.loger(TAG, "商品交易数据: 2");
                     break;
                 default:
+                    page--;
                     LogUtils.loger(TAG, "商品交易数据: other");
                     break;
             }
@@ -283,7 +287,7 @@ public class CommodityActivity extends BaseActivity {
             msg = jsonObject.optString("msg");
             if (code == 1) {
                 JSONArray array = jsonObject.optJSONArray("data");
-                for (int i = 0; i < array.length(); i++) {
+                for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject object = array.optJSONObject(i);
                     PropInfoBean propInfo = new PropInfoBean();
                     propInfo.setBusiness_id(object.optInt("business_id"));
