@@ -491,8 +491,8 @@ public class CommodityCommitActivity extends BaseActivity {
 
     /**
      * Codes as handled here: 1 is a success body with a "data" array, -1 is an error body with
-     * "msg", and 2 is a network failure. A missing or empty array leaves the previous
-     * accountRecords untouched, because the list is cleared only when new entries arrived.
+     * "msg", and 2 is a network failure. A missing or empty array clears accountRecords and the
+     * selected account, so nothing from a previous platform is kept.
      */
     Handler accountHandler = new Handler() {
         @Override
@@ -507,6 +507,7 @@ public class CommodityCommitActivity extends BaseActivity {
                         JSONArray accounts = objAll.optJSONArray("data");
                         if (accounts != null && accounts.length() > 0) {
                             accountRecords.clear();
+                            typePopWindow = null;
                             for (int i = 0; i < accounts.length(); i++) {
                                 JSONObject dataInfo = accounts.optJSONObject(i);
                                 AccountRecordBean accountRecordBean = new AccountRecordBean();
@@ -524,6 +525,9 @@ public class CommodityCommitActivity extends BaseActivity {
                                 accountRecords.add(accountRecordBean);
                             }
                         } else {
+                            accountRecords.clear();
+                            typePopWindow = null;
+                            spinner.setText("");
                             ToastUtil.showToast("暂无绑定账号！");
                         }
                     } catch (JSONException e) {
@@ -678,6 +682,11 @@ public class CommodityCommitActivity extends BaseActivity {
                     try {
                         JSONObject rest = new JSONObject(msg.obj.toString());
                         JSONObject dataInfo = rest.optJSONObject("data");
+                        if (dataInfo == null) {
+                            dialogDismiss();
+                            ToastUtil.showToast(rest.optString("msg"));
+                            break;
+                        }
                         OSSDeployBean last = new OSSDeployBean();
                         last.setSecurityToken(dataInfo.optString("SecurityToken"));
                         last.setAccessKeyId(dataInfo.optString("AccessKeyId"));
@@ -706,12 +715,15 @@ public class CommodityCommitActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         LogUtils.e(TAG, "OSS配置数据：解析异常" + e.getMessage());
+                        dialogDismiss();
                     }
                     break;
                 case 2:
+                    dialogDismiss();
                     ToastUtil.showToast("网络失败");
                     break;
                 default:
+                    dialogDismiss();
                     LogUtils.e(TAG, "提交失败：" + msg.toString());
                     break;
             }
