@@ -464,6 +464,9 @@ public class CommodityCommitEditActivity extends BaseActivity {
 
     private void DNSAccountList( String result) {
         LogUtils.loger(TAG, "账号出售编辑：" + result);
+        if (imgUrlList == null) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(result);
             int code = jsonObject.optInt("code");
@@ -510,7 +513,9 @@ public class CommodityCommitEditActivity extends BaseActivity {
                     String[] split = businessThumbImage.split(",");
                     if (split.length > 0) {
                         for (int i = 0; i < split.length; i++) {
-                            imgUrlList.add(split[i]);
+                            if (!TextUtils.isEmpty(split[i])) {
+                                imgUrlList.add(split[i]);
+                            }
                         }
                         commodityCommitEditAdapter.setData(imgUrlList);
                     }
@@ -534,6 +539,11 @@ public class CommodityCommitEditActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         JSONObject dataObj = jsonObject.optJSONObject("data");
+                        if (dataObj == null) {
+                            dialogDismiss();
+                            ToastUtil.showToast(jsonObject.optString("msg"));
+                            break;
+                        }
                         OSSDeployBean bean = new OSSDeployBean();
                         bean.setSecurityToken(dataObj.optString("SecurityToken"));
                         bean.setAccessKeyId(dataObj.optString("AccessKeyId"));
@@ -575,9 +585,11 @@ public class CommodityCommitEditActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    dialogDismiss();
                     ToastUtil.showToast("网络失败");
                     break;
                 default:
+                    dialogDismiss();
                     LogUtils.e(TAG, "提交失败："+msg.toString());
                     break;
             }
