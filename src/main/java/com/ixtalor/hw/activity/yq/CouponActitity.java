@@ -126,6 +126,8 @@ public class CouponActitity extends BaseActivity {
                     // earlier pages stay as they are.
                     if(couponListdnsData != null) {
                         listCouponInfos.addAll(couponListdnsData);
+                    } else {
+                        limit--;
                     }
                     // The empty message shows only when no page has yet produced any coupon.
                     if(listCouponInfos.size() <= 0) {
@@ -138,6 +140,7 @@ public class CouponActitity extends BaseActivity {
                 default:
                     // A failed load-more keeps already loaded coupons on screen. The error shows
                     // only if nothing was ever loaded.
+                    limit--;
                     if(listCouponInfos.size() <= 0) {
                         recyclerView.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
