@@ -102,6 +102,9 @@ public class CouponReceiveActivity extends BaseActivity {
                     errorText.setText("暂无优惠券");
                 }
             } else {
+                if (limit > 1) {
+                    limit--;
+                }
                 if (listCouponInfos.size() <= 0) {
                     recyclerView.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
