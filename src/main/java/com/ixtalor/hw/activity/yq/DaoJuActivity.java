@@ -421,6 +421,7 @@ public class DaoJuActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtils.d("账号交易订单确认返回状态值", msg + "");
+            ToastUtil.showToast("请求失败");
             return null;
         }
     }
