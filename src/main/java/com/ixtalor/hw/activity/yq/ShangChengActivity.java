@@ -119,6 +119,7 @@ public class ShangChengActivity extends BaseActivity {
             HttpCom.POST(handlerGift, "http://app.example/app.php/v3.coupon/getPointCouponList", params, false);
         } else {
             errorText.setText("请登录后查看");
+            smartRefreshLayout.finishRefresh();
             errorLayout.setVisibility(View.VISIBLE);
             recyclerViewConvert.setVisibility(View.GONE);
         }
@@ -265,9 +266,11 @@ public class ShangChengActivity extends BaseActivity {
                     break;
                 case 2:
                     LogUtils.i(TAG, "加载更多优惠劵兑换数据: " + msg.obj);
+                    limt--;
                     break;
                 default:
                     LogUtils.i(TAG, "加载更多优惠劵兑换数据: " + msg.obj);
+                    limt--;
                     break;
             }
         }
