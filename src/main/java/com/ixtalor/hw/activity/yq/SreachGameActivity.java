@@ -153,7 +153,7 @@ public class SreachGameActivity extends BaseActivity {
             if (code == 1) {
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
 
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     JSONObject data = jsonArray.optJSONObject(i);
                     SelectGameBean gameBean = new SelectGameBean();
                     gameBean.setBusiness_game_icon(data.optString("business_game_icon"));
@@ -165,7 +165,7 @@ public class SreachGameActivity extends BaseActivity {
                     gameBean.setBusiness_game_name(gameName);
                     String pinyin = getPinyin(gameName);
                     gameBean.setPinyin(pinyin);
-                    gameBean.setHeaderWord(pinyin.substring(0, 1));
+                    gameBean.setHeaderWord(pinyin.isEmpty() ? "#" : pinyin.substring(0, 1));
                     gameBean1.add(gameBean);
                 }
             } else {
