@@ -418,7 +418,7 @@ public class YqFrament extends BaseLazyLoadFragment {
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());
                         // getJSONObject throws if "data" is missing, even when code is not 1. The
-                        // throw goes to the catch, which returns before the fall-through.
+                        // throw goes to the catch, which returns before the break.
                         JSONObject jsonObject = object.getJSONObject("data");
                         if (object.getInt("code") == 1) {
                             UserInfo info = new UserInfo();
@@ -440,7 +440,7 @@ public class YqFrament extends BaseLazyLoadFragment {
                         e.printStackTrace();
                         return;
                     }
-                    // falls through
+                    break;
                 case 111:
                     LogUtils.e("获取用户个人信息111", msg.toString());
                     try {
