@@ -177,9 +177,9 @@ public class ZhangHaoActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // Pages exist only after setData has filled imageRess and attached the adapter, so
-                // imageRess is set whenever this fires.
-                tvCount.setText((i + 1) + "/" + imageRess.length);
+                // Pages exist only after setData has filled mImageList and attached the adapter, so
+                // mImageList is set whenever this fires.
+                tvCount.setText((i + 1) + "/" + mImageList.size());
             }
 
             @Override
@@ -223,7 +223,8 @@ public class ZhangHaoActivity extends BaseActivity {
             // The thumbnail list is a comma-separated string of paths, each made absolute with
             // img_url. With img_url P, "a.jpg,b.jpg" becomes P + "a.jpg" and P + "b.jpg". An empty
             // string still splits into one element, so one page is built holding only P.
-            imageRess = data.getBusiness_thumb_image().split(",");
+            final String[] thumbs = data.getBusiness_thumb_image().split(",");
+            imageRess = thumbs;
             for (int i = 0; i < imageRess.length; i++) {
                 imageRess[i] = img_url + imageRess[i];
             }
@@ -242,7 +243,7 @@ public class ZhangHaoActivity extends BaseActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent(ZhangHaoActivity.this, ImagePreviewActivity.class);
                         intent.putExtra("pos", finalI);
-                        intent.putExtra("imgUrls", imageRess);
+                        intent.putExtra("imgUrls", thumbs);
                         startActivity(intent);
                     }
                 });
@@ -351,7 +352,7 @@ public class ZhangHaoActivity extends BaseActivity {
                 // overwrites the value but keeps its first position.
                 LinkedHashMap<String, String> businessNeedBean = new LinkedHashMap<>();
                 // getJSONArray throws JSONException when business_need is missing or not an array,
-                // so the whole parse fails and returns null without a toast.
+                // so the whole parse fails, shows "请求失败" and returns null.
                 JSONArray jsonArray = dataObj.getJSONArray("business_need");
                 if (jsonArray!=null){
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -391,6 +392,7 @@ public class ZhangHaoActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtils.d("账号交易订单确认返回状态值", "" + msg);
+            ToastUtil.showToast("请求失败");
         }
         return null;
     }
