@@ -174,6 +174,8 @@ public class ClassPinglunAdapter extends BaseAdapter {
         //评论点赞个数
         if (pinglunBean.comment_like_count > 0) {
             tv_zan.setText(pinglunBean.comment_like_count + "");
+        } else {
+            tv_zan.setText("");
         }
 
         // The callback writes the returned status and count back into the bean. Later binds and
