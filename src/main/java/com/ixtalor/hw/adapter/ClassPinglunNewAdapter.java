@@ -183,6 +183,11 @@ public class ClassPinglunNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     pinglunBean.comment_islike = status;
                     // 更新条目的点赞数量
                     pinglunBean.comment_like_count = count;
+                    // 条目已被复用为其他评论时，不更新视图
+                    int pos = mv.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || pos >= list.size() || list.get(pos) != pinglunBean) {
+                        return;
+                    }
                     if (status == 0) {
                         // 未赞
                         mv.tvZan.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.icon_no_zan), null);
