@@ -170,6 +170,8 @@ public class CommentChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The count text is only set when the count is positive.
             if (comment_like_count>0){
                 commChildHolder.tv_zan.setText(comment_like_count+"");
+            }else {
+                commChildHolder.tv_zan.setText("");
             }
 
             // Writes the server's status and count back into the bean, so a later rebind of this
