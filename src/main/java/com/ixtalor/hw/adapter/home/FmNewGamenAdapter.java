@@ -135,8 +135,7 @@ public class FmNewGamenAdapter extends GroupedRecyclerViewAdapter {
         TextView viewById = holder.get(R.id.tv_game_discount);
         //设置折扣
         String discount = gameBean.discount;
-        // A null or empty discount leaves the badge's visibility and text as the recycled view
-        // last had them.
+        // A null or empty discount hides the badge.
         if (!TextUtils.isEmpty(discount)) {
             if (discount.equals("10.00")) {
                 viewById.setVisibility(View.GONE);
@@ -151,6 +150,8 @@ public class FmNewGamenAdapter extends GroupedRecyclerViewAdapter {
                 spannableString.setSpan(sizeSpan, end, start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewById.setText(spannableString);
             }
+        } else {
+            viewById.setVisibility(View.GONE);
         }
         //跳转点击游戏
         LinearLayout linearLayout = holder.get(R.id.layout_root);
