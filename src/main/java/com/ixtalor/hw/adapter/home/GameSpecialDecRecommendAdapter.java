@@ -43,7 +43,7 @@ public class GameSpecialDecRecommendAdapter extends BaseQuickAdapter<GameSpecial
         String game_names = "";
         // Names are joined in list order with "/" only between them. For example, [A,B,C] gives
         // "A/B/C", and one item gives just its name.
-        for(int i = 0; i<item.getTopic_about_list().size();i++){
+        for(int i = 0; topic_about_list != null && i<topic_about_list.size();i++){
             game_names = game_names+item.getTopic_about_list().get(i).getName();
             if(i < item.getTopic_about_list().size()-1){
                 game_names = game_names+"/";
@@ -63,9 +63,11 @@ public class GameSpecialDecRecommendAdapter extends BaseQuickAdapter<GameSpecial
         holder.setText(R.id.tv_topic_title, item.getTopic_title());
         holder.setText(R.id.tv_topic_little_title, item.getTopic_little_title());
         holder.setText(R.id.tv_topic_create_time, DateUtils.getTimeRange(""+item.getTopic_create_time()));
-        // The count text is written only when it is positive.
+        // The count text is shown only when it is positive.
         if(item.getComment_num()>0){
             holder.setText(R.id.tv_comment_num,item.getComment_num()+"");
+        } else {
+            holder.setText(R.id.tv_comment_num,"");
         }
         holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @SuppressWarnings("unchecked")
