@@ -33,6 +33,8 @@ public class GameSpecialDecRecommentAdapter extends BaseQuickAdapter<Topic_recom
         helper.setText(R.id.tv_topic_create_time, DateUtils.getTimeRange(""+item.getTopic_create_time()));
         if(item.getComment_num()>0){
             helper.setText(R.id.tv_comment_num,item.getComment_num()+"");
+        }else{
+            helper.setText(R.id.tv_comment_num,"");
         }
         Utils.fillImageGlide((ImageView)helper.getView(R.id.iv_topic_img), item.getTopic_img());
         helper.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
