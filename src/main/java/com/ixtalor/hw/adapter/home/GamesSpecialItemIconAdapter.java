@@ -52,8 +52,7 @@ public class GamesSpecialItemIconAdapter extends BaseQuickAdapter<GameSpecialBea
                     break;
             }
         }else {
-            // Positions 3 and above are not handled and keep their current shadow. Case 2 leaves
-            // visibility unchanged.
+            // Positions 3 and above are not handled and keep their current shadow.
             switch (helper.getPosition()) {
                 case 0:
                     iv_shadow.setBackgroundResource(R.drawable.shape_round_touxiang_alpha50);
@@ -65,14 +64,23 @@ public class GamesSpecialItemIconAdapter extends BaseQuickAdapter<GameSpecialBea
                     break;
                 case 2:
                     iv_shadow.setBackgroundResource(R.drawable.shape_round_touxiang_alpha100);
+                    iv_shadow.setVisibility(View.VISIBLE);
                     break;
             }
         }
 
         // Margins are cleared only for position 0, so it sits flush while the others keep the
         // layout margin.
+        if (fragment_layout.getTag(R.id.fragment_layout) == null
+                && fragment_layout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) fragment_layout.getLayoutParams();
+            fragment_layout.setTag(R.id.fragment_layout, new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin});
+        }
         if (helper.getPosition()==0){
             setMargins(fragment_layout,0,0,0,0);
+        } else if (fragment_layout.getTag(R.id.fragment_layout) instanceof int[]) {
+            int[] m = (int[]) fragment_layout.getTag(R.id.fragment_layout);
+            setMargins(fragment_layout, m[0], m[1], m[2], m[3]);
         }
     }
     /**
