@@ -38,10 +38,12 @@ public class HotSearchAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder> 
     protected void convert(final BaseViewHolder helper, final AppInfo item) {
         FilletImageView view = helper.getView(R.id.home_game_icon);
         String image = item.iconurl;
-        // With an empty iconurl no load is started, so the view keeps whatever image it already
-        // shows.
+        // With an empty iconurl no load is started, and the view is cleared so a recycled row
+        // does not keep the previous game's image.
         if (!TextUtils.isEmpty(image)) {
             Utils.fillImageGlide(view, image);
+        } else {
+            view.setImageDrawable(null);
         }
         helper.setText(R.id.tv_game_name, item.name);
         helper.setText(R.id.tv_game_type, item.game_type);
