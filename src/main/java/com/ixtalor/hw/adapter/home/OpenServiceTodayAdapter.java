@@ -96,8 +96,7 @@ public class OpenServiceTodayAdapter extends GroupedRecyclerViewAdapter {
         Utils.fillImageGlide((ImageView)holder.get(R.id.iv_game_icon), serverBean.game_icon);
         TextView textView1 = (TextView)holder.get(R.id.tv_game_discount);
         String is_discountAll=serverBean.discount;
-        // An empty or null discount leaves the badge's visibility and text exactly as they were
-        // last set on this holder.
+        // An empty or null discount hides the badge.
         if(!TextUtils.isEmpty(is_discountAll)){
             // Only the exact string "10.00" hides the badge. Any other non-empty value is shown.
             if(is_discountAll.equals("10.00")){
@@ -118,6 +117,8 @@ public class OpenServiceTodayAdapter extends GroupedRecyclerViewAdapter {
                 ss.setSpan(new RelativeSizeSpan((float) 0.65), postion, lenth, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView1.setText(ss);
             }
+        }else{
+            textView1.setVisibility(View.GONE);
         }
         ((RelativeLayout)holder.get(R.id.root_layout)).setOnClickListener(new View.OnClickListener() {
             @Override
