@@ -215,6 +215,7 @@ public class PaiHangFragment extends Fragment {
             springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
+                    try {
                     GameBean gameBean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
                     List<AppInfo> list = new ArrayList<>();
                     if (gameBean.getCode() == 1) {
@@ -239,8 +240,12 @@ public class PaiHangFragment extends Fragment {
                             MCUtils.calculateListViewHeight(listView);
                         }
                     }
+                    } catch (Exception e) {
+                        LogUtils.d("PaihangFragment排行榜数据异常：", e.toString());
+                    }
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
             }
