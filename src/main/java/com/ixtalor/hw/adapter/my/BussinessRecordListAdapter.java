@@ -67,6 +67,7 @@ public class BussinessRecordListAdapter extends RecyclerView.Adapter<BussinessRe
         // whether the notify status is 1 or 0.
         int status = bean.business_order_pay_status;
         int status1 = bean.business_order_notify_status;
+        holder.tvTradingStatus.setText("");
         if (status == 0) {
             holder.tvTradingStatus.setText("待支付");
         } else if (status == 1) {
