@@ -106,14 +106,19 @@ public class MyBuyOrderAdapter extends BaseQuickAdapter<BussinessRecordBean, Bas
         if (type == 0) {
             tvSurplusPay.setVisibility(View.VISIBLE);
             int end = item.end;
+            CountDownTimer oldTimer = countDownMap.get(tvSurplusPay.hashCode());
+            if (oldTimer != null) {
+                oldTimer.cancel();
+                countDownMap.remove(tvSurplusPay.hashCode());
+            }
             // isErr == 1 means the order has already expired. No timer is started and the pay
             // button stays hidden.
             if (item.isErr == 1) {
                 tvSurplusPay.setText("订单超时");
                 tvPay.setVisibility(View.GONE);
             } else {//未超时
-                // A recycled view is bound again on every scroll. Without this check each rebind
-                // would start another timer writing into the same TextView.
+                // A recycled view is bound again on every scroll. The timer left from the
+                // previous order is cancelled above, so one timer writes into this TextView.
                 if (countDownMap.get(tvSurplusPay.hashCode()) == null) {
                     // end is seconds remaining, e.g. end = 900 gives a 15-minute countdown ticking
                     // once a second. end * 1000 is int arithmetic, so values above 2,147,483 wrap
@@ -327,7 +332,7 @@ public class MyBuyOrderAdapter extends BaseQuickAdapter<BussinessRecordBean, Bas
 
                         JSONObject data = jsonObject.optJSONObject("data");
 
-                        buyerId = data.optString("chat");
+                        buyerId = data == null ? "" : data.optString("chat");
 
                         if ("1".equals(buyerId)) {
                             NewCustomerServiceUtils.getInstance().newCustomerService(context, 3);
