@@ -59,6 +59,7 @@ public class MyComPutOnAdapter extends BaseQuickAdapter<MyComTobeReviewedBean, B
         // and the label reads 2 days. With 7200 s left, day is 0 and it reads 2 hours. Under an
         // hour it reads 0 hours, and a time already past gives zero or negative numbers.
         if (end_time > 0) {
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_state.setCompoundDrawables(null, null, drawable, null);
             long sj = end_time - System.currentTimeMillis() / 1000;
             long day = sj / 86400;
