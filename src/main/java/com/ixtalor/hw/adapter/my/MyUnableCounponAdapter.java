@@ -78,6 +78,8 @@ public class MyUnableCounponAdapter extends RecyclerView.Adapter<MyUnableCounpon
         holder.coupon_youxiaoqi.setText(st + "-" + et);
         holder.coupon_info_platform.setText("限指定平台：" + couponInfo.platform_name);
         holder.coupon_info_game.setText("指定游戏：" + couponInfo.game_name);
+        holder.ll_xia.setVisibility(couponInfo.isLook ? View.VISIBLE : View.GONE);
+        holder.coupon_fanwei.setBackground(con.getResources().getDrawable(couponInfo.isLook ? R.drawable.coupon_info_more : R.drawable.coupon_info_normal));
 
         holder.parent_layout.setOnClickListener(new View.OnClickListener() {
             @Override
