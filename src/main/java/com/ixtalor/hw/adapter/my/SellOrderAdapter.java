@@ -138,7 +138,7 @@ public class SellOrderAdapter extends BaseQuickAdapter<BussinessRecordBean, Base
                         try {
                             JSONObject js = new JSONObject(msg.obj.toString());
                             JSONObject data = js.optJSONObject("data");
-                            boolean has_chat_auth = "1".equals(data.optString("chat"));
+                            boolean has_chat_auth = data != null && "1".equals(data.optString("chat"));
                             if (has_chat_auth) {
                                 NewCustomerServiceUtils.getInstance().newCustomerService(context, 3);
                             }
