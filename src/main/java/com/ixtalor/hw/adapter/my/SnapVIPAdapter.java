@@ -86,7 +86,7 @@ public class SnapVIPAdapter extends RecyclerView.Adapter<SnapVIPAdapter.GalleryV
         if (bean.current_level) {
             holder.tv_upgrade.setText("当前经验:" + progress);
 
-            // On the last level the remaining points are counted against its own threshold.
+            // On the last level this text is hidden, since no higher level exists.
             // Otherwise they are counted against the next level's, e.g. 1000 - 640 = 360.
             if (position + 1 > mData.size() - 1) {
                 holder.tv_upgrade2.setText("太棒了，再加" + (bean.vip_up_level - progress) + "点成长值就能升级啦！");
@@ -96,7 +96,7 @@ public class SnapVIPAdapter extends RecyclerView.Adapter<SnapVIPAdapter.GalleryV
 
             }
             holder.tv_upgrade.setVisibility(View.VISIBLE);
-            holder.tv_upgrade2.setVisibility(View.VISIBLE);
+            holder.tv_upgrade2.setVisibility(position + 1 > mData.size() - 1 ? View.GONE : View.VISIBLE);
         } else {
             holder.tv_upgrade.setVisibility(View.GONE);
             holder.tv_upgrade2.setVisibility(View.GONE);
