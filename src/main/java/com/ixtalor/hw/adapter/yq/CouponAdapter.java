@@ -134,10 +134,11 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.YhViewHold
 
                                 holder.coupon_lingqu.setBackgroundResource(R.drawable.coupon_yilingqu);
                                 holder.coupon_lingqu.setEnabled(false);
-                                // Only the on-screen count drops, e.g. 5 shows as 4. info.num
-                                // keeps its value, so a rebind shows the old count until the list
-                                // is reloaded.
+                                // The count drops, e.g. 5 shows as 4, and info keeps the claim,
+                                // so a rebind shows it too.
                                 int num = Integer.valueOf(info.num) - 1;
+                                info.num = num;
+                                info.isCollect = 1;
                                 holder.coupon_shengyu.setText("剩余" + num + "张");
                                 if (num == 0){
                                     holder.coupon_lingqu.setBackgroundResource(R.drawable.coupon_yiqiangwan);
@@ -166,6 +167,9 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.YhViewHold
                 );
             }
         });
+
+        holder.ll_xia.setVisibility(info.isLook ? View.VISIBLE : View.GONE);
+        holder.coupon_fanwei.setBackground(mContext.getResources().getDrawable(info.isLook ? R.drawable.coupon_info_more : R.drawable.coupon_info_normal));
 
         holder.coupon_fanwei_ll.setOnClickListener(new View.OnClickListener() {
             @Override
