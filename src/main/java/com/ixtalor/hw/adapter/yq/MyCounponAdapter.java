@@ -132,6 +132,8 @@ public class MyCounponAdapter extends RecyclerView.Adapter<MyCounponAdapter.MyCo
             holder.coupon_youxiaoqi.setText(start + "-" + end);
             holder.coupon_info_platform.setText("限指定平台：" + couponInfo.platform_name);
             holder.coupon_info_game.setText("指定游戏：" + couponInfo.game_name);
+            holder.ll_xia.setVisibility(couponInfo.isLook ? View.VISIBLE : View.GONE);
+            holder.coupon_fanwei.setBackground(con.getResources().getDrawable(couponInfo.isLook ? R.drawable.coupon_info_more : R.drawable.coupon_info_normal));
 
 
             holder.coupon_lingqu.setOnClickListener(new View.OnClickListener() {
