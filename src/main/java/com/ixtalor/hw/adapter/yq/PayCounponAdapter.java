@@ -134,6 +134,16 @@ public class PayCounponAdapter extends RecyclerView.Adapter<PayCounponAdapter.My
             holder.coupon_info_platform.setText("限指定平台：" + couponInfo.platform_name);
             holder.coupon_info_game.setText("指定游戏：" + couponInfo.game_name);
 
+            // Restore the detail section from this coupon's own flag, since the holder may be recycled.
+            holder.ll_xia.clearAnimation();
+            if (couponInfo.isLook) {
+                holder.ll_xia.setVisibility(View.VISIBLE);
+                holder.coupon_fanwei.setBackground(con.getResources().getDrawable(R.drawable.coupon_info_more));
+            } else {
+                holder.ll_xia.setVisibility(View.GONE);
+                holder.coupon_fanwei.setBackground(con.getResources().getDrawable(R.drawable.coupon_info_normal));
+            }
+
 
             holder.coupon_lingqu.setOnClickListener(new View.OnClickListener() {
                 @Override
