@@ -124,19 +124,27 @@ public class YhAdapter extends RecyclerView.Adapter<YhAdapter.YhViewHolder> {
                                                      String msg1 = jsonObject.optString("msg");
                                                      if (jsonObject.optString("data") != null) {
                                                      }
-                                                     // Only the views change here. couponInfo.num and
-                                                     // isCollect keep their old values, so a later bind
-                                                     // redraws from those.
-                                                     holder.coupon_lingqu.setBackgroundResource(R.drawable.coupon_yilingqu);
-                                                     holder.coupon_lingqu.setEnabled(false);
+                                                     // couponInfo.num and isCollect are updated, so a
+                                                     // later bind redraws the claimed state. The views
+                                                     // change only while the holder still shows this coupon.
                                                      // Example: num 3 shows "剩余2张". num 1 gives 0, and
                                                      // the sold-out image then replaces the claimed
                                                      // image.
                                                      int nowShengyu = Integer.valueOf(couponInfo.num) - 1;
-                                                     holder.coupon_shengyu.setText("剩余" + nowShengyu + "张");
-                                                     if (nowShengyu == 0) {
-                                                         holder.coupon_lingqu.setBackgroundResource(R.drawable.coupon_yiqiangwan);
+                                                     couponInfo.num = nowShengyu;
+                                                     couponInfo.isCollect = 1;
+                                                     int pos = holder.getAdapterPosition();
+                                                     boolean shown = pos != RecyclerView.NO_POSITION && pos < list.size() && list.get(pos) == couponInfo;
+                                                     if (shown) {
+                                                         holder.coupon_lingqu.setBackgroundResource(R.drawable.coupon_yilingqu);
                                                          holder.coupon_lingqu.setEnabled(false);
+                                                         holder.coupon_shengyu.setText("剩余" + nowShengyu + "张");
+                                                     }
+                                                     if (nowShengyu == 0) {
+                                                         if (shown) {
+                                                             holder.coupon_lingqu.setBackgroundResource(R.drawable.coupon_yiqiangwan);
+                                                             holder.coupon_lingqu.setEnabled(false);
+                                                         }
                                                      } else {
                                                          // The success toast appears only while stock remains
                                                          // after the claim.
@@ -166,6 +174,8 @@ public class YhAdapter extends RecyclerView.Adapter<YhAdapter.YhViewHolder> {
             }
         });
 
+        holder.ll_xia.setVisibility(couponInfo.isLook ? View.VISIBLE : View.GONE);
+        holder.coupon_fanwei.setBackground(mContext.getResources().getDrawable(couponInfo.isLook ? R.drawable.coupon_info_more : R.drawable.coupon_info_normal));
         holder.coupon_fanwei_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
