@@ -138,6 +138,8 @@ public class YqAdapter extends BaseAdapter {
                     holder.coupon_lingqu.setEnabled(false);
                 }
             }
+            holder.ll_xia.setVisibility(couponInfo.isLook ? View.VISIBLE : View.GONE);
+            holder.coupon_fanwei.setBackground(con.getResources().getDrawable(couponInfo.isLook ? R.drawable.coupon_info_more : R.drawable.coupon_info_normal));
             // Final copy so the click and response callbacks can reach this row's views.
             final CouponHolder holder1 = holder;
             // The listener is replaced on every getView, so a recycled row claims the coupon it
@@ -166,15 +168,17 @@ public class YqAdapter extends BaseAdapter {
                                                          String msg1 = jsonObject.optString("msg");
                                                          if (jsonObject.optString("data") != null) {
                                                          }
-                                                         // Only the views change. couponInfo.num and
-                                                         // isCollect keep their old values, so the next
-                                                         // getView redraws from them.
+                                                         // The views change, and couponInfo.num and
+                                                         // isCollect are updated too, so the next
+                                                         // getView redraws the claimed state.
+                                                         couponInfo.isCollect = 1;
                                                          holder1.coupon_lingqu.setBackgroundResource(R.drawable.coupon_yilingqu);
                                                          holder1.coupon_lingqu.setEnabled(false);
                                                          // Example: num 3 shows "剩余2张". num 1 gives 0, and
                                                          // the sold-out image then replaces the claimed
                                                          // image.
                                                          int nowShengyu = Integer.valueOf(couponInfo.num) - 1;
+                                                         couponInfo.num--;
                                                          holder1.coupon_shengyu.setText("剩余" + nowShengyu + "张");
                                                          if (nowShengyu == 0) {
                                                              holder1.coupon_lingqu.setBackgroundResource(R.drawable.coupon_yiqiangwan);
