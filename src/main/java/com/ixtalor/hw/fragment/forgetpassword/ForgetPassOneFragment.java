@@ -130,6 +130,7 @@ public class ForgetPassOneFragment extends Fragment {
                         }
                     }
                 });
+                btnKefu.callOnClick();
                 break;
 
             case R.id.yanzheng://验证码
@@ -211,6 +212,7 @@ public class ForgetPassOneFragment extends Fragment {
                     // This hands over the values captured when "next" was tapped. Step two reads
                     // them from the activity.
                     ForgetPassActivity forgetPassActivity=(ForgetPassActivity) getActivity();
+                    if (forgetPassActivity == null) return;
                     forgetPassActivity.setAccount(account);
                     forgetPassActivity.setYanZheng(phone_code);
                     forgetPassActivity.setNumberPages(1);
@@ -249,12 +251,11 @@ public class ForgetPassOneFragment extends Fragment {
             yanzheng.setText("重新获取验证码");
             yanzheng.setBackgroundResource(R.drawable.btn_login_highlight);
             // setOnClickListener also makes the view clickable again, undoing setClickable(false)
-            // from onTick. It replaces the bound click handler, so later taps request a code and
-            // restart this same timer.
+            // from onTick. It replaces the bound click handler, so later taps request a code, and
+            // a successful reply starts a new timer.
             yanzheng.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view){
                     getYanzheng();
-                    time1.start();
                 }
             });
         }
@@ -267,12 +268,12 @@ public class ForgetPassOneFragment extends Fragment {
         }
     }
 /**
- * cancel() does not call onFinish(), so the button text and canSendCode stay as the last tick left
- * them.
+ * The countdown runs on through a pause, so its onFinish restores the button and canSendCode; it
+ * stops with the view.
  */
 @Override
-    public void onPause() {
-            super.onPause();
+    public void onDestroyView() {
+            super.onDestroyView();
         if(time1!=null) {
             time1.cancel();
         }
