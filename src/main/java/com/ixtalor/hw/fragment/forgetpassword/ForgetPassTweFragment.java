@@ -98,7 +98,9 @@ public class ForgetPassTweFragment extends Fragment {
                         String msg1=object.optString("msg");
                         if(code==1){
                             ToastUtil.showToast("密码修改成功");
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         } else {
                             ToastUtils.showShortToast(msg1);
                         }
