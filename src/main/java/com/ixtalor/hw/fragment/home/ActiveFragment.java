@@ -134,8 +134,8 @@ public class ActiveFragment extends BaseLazyLoadFragment {
                 .getApplicationContext()));
         welfareAdapter = new WelfareAdapter(getContext(), scrollView);
         recyclerViewWelfare.setAdapter(welfareAdapter);
-        recyclerViewActiveNew.setHasFixedSize(true);
-        recyclerViewActiveNew.setFocusable(false);
+        recyclerViewWelfare.setHasFixedSize(true);
+        recyclerViewWelfare.setFocusable(false);
 
         // Requests start only after every adapter is assigned, because the Handlers write into
         // those adapters as replies arrive.
@@ -331,7 +331,7 @@ public class ActiveFragment extends BaseLazyLoadFragment {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         JSONArray jsonObject1 = jsonObject.optJSONArray("data");
                         // An empty array hides the carousel and returns before any bean is built.
-                        if (jsonObject1.length() == 0) {
+                        if (jsonObject1 == null || jsonObject1.length() == 0) {
                             layoutGameActive.setVisibility(View.GONE);
                             isActiveData(false);
                             return;
