@@ -253,6 +253,7 @@ public class CommentFragment extends BaseLazyLoadFragment {
                         gameInfos.addAll(pinglunBeans);
                         gameDetListPinglunAdapter.setList(pinglunBeans);
                     } else {
+                        gameDetListPinglunAdapter.setList(new ArrayList<PinglunBean>());
                         errorLayout.setVisibility(View.VISIBLE);
                         errorText.setText("暂无评论~");
                     }
@@ -278,6 +279,10 @@ public class CommentFragment extends BaseLazyLoadFragment {
 
                     }
                     break;
+                case 2:
+                    limit--;
+                    ToastUtil.showToast("网络异常");
+                    break;
             }
         }
     };
@@ -286,13 +291,16 @@ public class CommentFragment extends BaseLazyLoadFragment {
         @Override
         public void handleMessage(Message msg) {
             GameInfoNewActivity activity= (GameInfoNewActivity) getActivity();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     LogUtils.loger(TAG,"评论数："+msg.obj.toString());
                     try {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         JSONObject object = jsonObject.optJSONObject("data");
-                        activity.setTabSelectTextSize(2,"评论("+object.optInt("num")+")");
+                        activity.setTabSelectTextSize(2,"评论("+(object != null ? object.optInt("num") : 0)+")");
                     } catch (JSONException e) {
                         e.printStackTrace();
                         activity.setTabSelectTextSize(2,"评论(0)");
@@ -319,7 +327,7 @@ public class CommentFragment extends BaseLazyLoadFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(msg.obj.toString());
                             JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                            int returnNum = jsonObject1.optInt("returnNum");
+                            int returnNum = jsonObject1 != null ? jsonObject1.optInt("returnNum") : 0;
                             etComment.setText("");
                             if (returnNum>0){
                                 ToastUtil.showToast("评论任务完成会玩币 +"+returnNum);

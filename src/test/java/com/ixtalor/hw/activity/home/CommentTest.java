@@ -69,6 +69,20 @@ public class CommentTest extends AppTest {
     }
 
     @Test
+    public void postAnsweredWithoutDataKeepsTheGamePage() throws Exception {
+        Home.logIn();
+        StubServer.reply("app.php/v3.user/userComment", "{\"code\":1,\"msg\":\"评论成功\",\"data\":\"\"}");
+        StubServer.reply("app.php/v3.user/myAllNewCommentNum", "{\"code\":1,\"msg\":\"\",\"data\":\"\"}");
+        GameInfoNewActivity detail = GameDetail.open("1");
+        GameDetail.tab(detail, 2);
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("好游戏推荐");
+        detail.findViewById(R.id.tv_submit).performClick();
+        waitFor("comment count", () -> StubServer.last("v3.user/myAllNewCommentNum") != null);
+        MainScreen.settle();
+        GameDetail.shows(detail, "评论(0)");
+    }
+
+    @Test
     public void topicCommentsPage() throws Exception {
         Home.logIn();                                                            // as a topic's comment footer opens it
         CommActivity page = Robolectric.buildActivity(CommActivity.class,
