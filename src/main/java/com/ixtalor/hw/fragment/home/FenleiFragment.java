@@ -53,6 +53,10 @@ public class FenleiFragment extends Fragment {
      * 请求页数
      */
     private int limit = 1;
+    /**
+     * Bumped when page 1 is requested again, so a load-more reply from before that is dropped.
+     */
+    private int loadMoreGen;
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;//刷新
     @BindView(R.id.error_layout)
@@ -126,15 +130,26 @@ public class FenleiFragment extends Fragment {
         map.put("type", "" + key);
         map.put("p", "" + limit);
         UserInfo userInfo = Utils.getLoginUser();
+        final int gen = loadMoreGen;
+        Handler loadHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (gen == loadMoreGen) {
+                    vhandler.handleMessage(msg);
+                } else {
+                    smartRefreshLayout.finishLoadMore();
+                }
+            }
+        };
         // Logged-in users go to the v3.user endpoint with token and user_uuid. Guests go to the
         // v3.game endpoint without them. initdata and getDatas use the same split.
         if (userInfo != null) {
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
-            HttpCom.POST(vhandler, "https://app.example/app.php/v3.user/getClassifyGameList", map, false);
+            HttpCom.POST(loadHandler, "https://app.example/app.php/v3.user/getClassifyGameList", map, false);
 
         } else {
-            HttpCom.POST(vhandler, "http://app.example/app.php/v3.game/getClassifyGameList", map, false);
+            HttpCom.POST(loadHandler, "http://app.example/app.php/v3.game/getClassifyGameList", map, false);
 
         }
 
@@ -148,6 +163,7 @@ public class FenleiFragment extends Fragment {
         // Refresh keeps the current key and goes back to page 1, so a later load-more asks for
         // page 2 again.
         limit = 1;
+        loadMoreGen++;
         map.put("type", "" + key);
         map.put("p", "" + limit);
         UserInfo userInfo = Utils.getLoginUser();
@@ -170,6 +186,7 @@ public class FenleiFragment extends Fragment {
     public void getDatas(int pos) {
         Map<String, String> map = new HashMap<String, String>();
         limit = 1;
+        loadMoreGen++;
         key = "" + fenleiBeans.get(pos).id;
         map.put("type", "" + key);
         map.put("p", "" + limit);
@@ -339,6 +356,7 @@ public class FenleiFragment extends Fragment {
 
             switch (msg.what) {
                 case 1:
+                    try {
                     //加载
                     LogUtils.loger(TAG, "分类通知：" + msg.obj.toString());
                     GameBean gameBean = new Gson().fromJson(msg.obj.toString(), GameBean.class);
@@ -374,10 +392,17 @@ public class FenleiFragment extends Fragment {
                             listGameInfos.addAll(list);
                             fenleiAdapter.setList(listGameInfos);
                         }
+                    } else {
+                        limit -= 1;
+                    }
+                    } catch (Exception e) {
+                        LogUtils.e(TAG, "排行榜数据异常：" + e.toString());
+                        limit -= 1;
                     }
                     break;
                 case 2:
                     ToastUtil.showToast("网络异常");
+                    limit -= 1;
                     break;
             }
 
