@@ -7,12 +7,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class GameDetCommentFragment extends Fragment {
      * 展示
      */
     @BindView(R.id.listview)
-    ListView listview;
+    RecyclerView listview;
     /**
      * 错误提示
      */
@@ -122,6 +123,8 @@ public class GameDetCommentFragment extends Fragment {
 
     private void initview() {
         gameDetListPinglunAdapter = new GameDetListPinglunAdapter(getActivity());
+        listview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listview.setAdapter(gameDetListPinglunAdapter);
         springview.setType(SpringView.Type.FOLLOW);
         springview.setListener(onFreshListener);
         springview.setHeader(new SimpleHeader(getActivity()));
