@@ -319,7 +319,7 @@ public class ActiveActivity extends BaseActivity {
                         ToastUtil.showToast(jsonObject.optString("msg"));
                         if (code == 1) {
                             loadPingLun();
-                            int returnNum = data.optInt("returnNum");
+                            int returnNum = data != null ? data.optInt("returnNum") : 0;
                             if (returnNum > 0) {
                                 ToastUtil.showToast("评论任务完成会玩币 +" + returnNum);
                             }
