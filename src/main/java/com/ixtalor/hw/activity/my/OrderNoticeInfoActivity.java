@@ -246,7 +246,7 @@ public class OrderNoticeInfoActivity extends BaseActivity {
                         JSONObject jo = new JSONObject(msg.obj.toString());
                         JSONObject data = jo.optJSONObject("data");
 
-                        String chat = data.optString("chat");
+                        String chat = data != null ? data.optString("chat") : "";
                         if ("1".equals(chat)) {
                             NewCustomerServiceUtils.getInstance().newCustomerService(mContext1, recordlistBean, 2);
                         }

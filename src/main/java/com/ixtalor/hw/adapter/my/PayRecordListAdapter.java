@@ -392,7 +392,7 @@ private void oneKeyBuy(PayRecordlistBean bean) {
                         try {
                             JSONObject o = new JSONObject(msg.obj.toString());
                             JSONObject data = o.optJSONObject("data");
-                            String chat = data.optString("chat");
+                            String chat = data != null ? data.optString("chat") : "";
                             if ("1".equals(chat)) {
                                 NewCustomerServiceUtils.getInstance().newCustomerService(context, myorderBean, 2);
                             }
