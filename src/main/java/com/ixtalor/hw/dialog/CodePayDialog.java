@@ -103,7 +103,7 @@ public class CodePayDialog extends Dialog {
                             }
                         }
                     } catch (Exception e) {
-                        LogUtils.e(TAG, "查询支付结果异常：" + e.getMessage().toString());
+                        LogUtils.e(TAG, "查询支付结果异常：" + e);
                     }
                     break;
             }
