@@ -89,13 +89,13 @@ public class YanZhengSHActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject1 = new JSONObject(msg.obj.toString()).optJSONObject("data");
                         String is_adopt = jsonObject1.optString("check_account");
-                        Double discount = Double.valueOf(jsonObject1.optString("discount"));
-                        Double vip_discount = Double.valueOf(jsonObject1.optString("vip_discount"));
+                        Double discount = jsonObject1.optDouble("discount");
+                        Double vip_discount = jsonObject1.optDouble("vip_discount");
                         String bind_user = jsonObject1.optString("bind_user");
-                        Double platform_game_first_up_amount = Double.valueOf(jsonObject1.optString("platform_game_first_up_amount"));
-                        Double platform_game_first_low_amount = Double.valueOf(jsonObject1.optString("platform_game_first_low_amount"));
-                        Double platform_game_follow_up_amount = Double.valueOf(jsonObject1.optString("platform_game_follow_up_amount"));
-                        Double platform_game_follow_low_amount = Double.valueOf(jsonObject1.optString("platform_game_follow_low_amount"));
+                        Double platform_game_first_up_amount = jsonObject1.optDouble("platform_game_first_up_amount");
+                        Double platform_game_first_low_amount = jsonObject1.optDouble("platform_game_first_low_amount");
+                        Double platform_game_follow_up_amount = jsonObject1.optDouble("platform_game_follow_up_amount");
+                        Double platform_game_follow_low_amount = jsonObject1.optDouble("platform_game_follow_low_amount");
                         String is_first = jsonObject1.optString("is_first");
                         if (is_adopt.equals("1")) {
                             if (bind_user.equals("1")) {
@@ -376,7 +376,7 @@ public class YanZhengSHActivity extends BaseActivity {
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());
                         JSONArray jsonArray = object.optJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                             JSONObject jo = jsonArray.optJSONObject(i);
                             AccountRecordBean bean = new AccountRecordBean();
                             bean.account = jo.optString("account");

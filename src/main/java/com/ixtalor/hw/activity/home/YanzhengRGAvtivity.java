@@ -232,7 +232,7 @@ public class YanzhengRGAvtivity extends BaseActivity {
                     try {
                         JSONObject json = new JSONObject(msg.obj.toString());
                         JSONArray jAccountList = json.optJSONArray("data");
-                        for (int i = 0; i < jAccountList.length(); i++) {
+                        for (int i = 0; jAccountList != null && i < jAccountList.length(); i++) {
                             JSONObject item = jAccountList.optJSONObject(i);
                             AccountRecordBean account = new AccountRecordBean();
                             account.account = item.optString("account");

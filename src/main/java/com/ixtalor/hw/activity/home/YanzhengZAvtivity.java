@@ -87,13 +87,13 @@ public class YanzhengZAvtivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         JSONObject data = jsonObject.optJSONObject("data");
                         String check_account = data.optString("check_account");
-                        Double discount = Double.valueOf(data.optString("discount"));
-                        Double vip_discount = Double.valueOf(data.optString("vip_discount"));
+                        Double discount = data.optDouble("discount");
+                        Double vip_discount = data.optDouble("vip_discount");
                         String bind_user = data.optString("bind_user");
-                        Double p_f_u_a = Double.valueOf(data.optString("platform_game_first_up_amount"));
-                        Double p_f_l_a = Double.valueOf(data.optString("platform_game_first_low_amount"));
-                        Double p_f_u_a1 = Double.valueOf(data.optString("platform_game_follow_up_amount"));
-                        Double p_f_l_a1 = Double.valueOf(data.optString("platform_game_follow_low_amount"));
+                        Double p_f_u_a = data.optDouble("platform_game_first_up_amount");
+                        Double p_f_l_a = data.optDouble("platform_game_first_low_amount");
+                        Double p_f_u_a1 = data.optDouble("platform_game_follow_up_amount");
+                        Double p_f_l_a1 = data.optDouble("platform_game_follow_low_amount");
                         String is_first = data.optString("is_first");
                         //已绑定则直接跳转
                         if (check_account.equals("1")) {
@@ -244,7 +244,7 @@ public class YanzhengZAvtivity extends BaseActivity {
                     try {
                         JSONObject object2 = new JSONObject(msg.obj.toString());
                         JSONArray data = object2.optJSONArray("data");
-                        for (int i = 0; i < data.length(); i++) {
+                        for (int i = 0; data != null && i < data.length(); i++) {
                             JSONObject object = data.optJSONObject(i);
                             AccountRecordBean accountRecordBean = new AccountRecordBean();
                             accountRecordBean.account = object.optString("account");
