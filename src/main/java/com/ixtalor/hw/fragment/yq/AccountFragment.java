@@ -121,7 +121,7 @@ public class AccountFragment extends Fragment {
     /**
      * Handles load-more responses. It ends the footer animation first, then appends the rows to
      * what is already shown. An empty or failed page leaves the current list and empty-state view
-     * as they are, and limt keeps its raised value.
+     * as they are, and limt goes back.
      */
     private Handler handlerLoad = new Handler() {
         @Override
@@ -143,15 +143,20 @@ public class AccountFragment extends Fragment {
                             propAdapter.addList(accountText);
                         }
 
+                    } else {
+                        limt--;
                     }
                     break;
                 case 2:
+                    limt--;
                     LogUtils.i(TAG,"账号交易数据: 2");
                     break;
                 case -1:
+                    limt--;
                     LogUtils.i(TAG,"账号交易数据: -1");
                     break;
                 default:
+                    limt--;
                     LogUtils.i(TAG,"账号交易数据: other");
                     break;
             }
@@ -251,7 +256,7 @@ public class AccountFragment extends Fragment {
             if (code==1){
                 PropInfoBean accountInfoBean;
                 JSONArray array = object.optJSONArray("data");
-                for(int i=0; i<array.length(); i++){
+                for(int i=0; array != null && i<array.length(); i++){
                     JSONObject itObject = array.optJSONObject(i);
                     accountInfoBean = new PropInfoBean();
                     accountInfoBean.setBusiness_id(itObject.optInt("business_id"));

@@ -103,7 +103,7 @@ public class PropFragment extends Fragment {
     private int limt = 1;
     /**
      * Handles load-more responses. It stops the footer animation first, then appends the rows. An
-     * empty or failed page changes nothing on screen, and limt stays raised.
+     * empty or failed page changes nothing on screen, and limt goes back.
      */
     private Handler handlerLoad = new Handler() {
         @Override
@@ -120,15 +120,20 @@ public class PropFragment extends Fragment {
                         recyclerViewProp.setVisibility(View.VISIBLE);
                         errorLayout.setVisibility(View.GONE);
                         propAdapter.addList(propText);
+                    } else {
+                        limt--;
                     }
                     break;
                 case 2:
+                    limt--;
                     LogUtils.i(TAG,"账号交易数据: 2");
                     break;
                 case -1:
+                    limt--;
                     LogUtils.i(TAG,"账号交易数据: -1");
                     break;
                 default:
+                    limt--;
                     LogUtils.i(TAG,"账号交易数据: other");
                     break;
             }
@@ -214,7 +219,7 @@ public class PropFragment extends Fragment {
             if (code==1){
                 PropInfoBean propInfoBean;
                 JSONArray array = object.optJSONArray("data");
-                for(int i=0; i<array.length(); i++){
+                for(int i=0; array != null && i<array.length(); i++){
                     JSONObject itObject = array.optJSONObject(i);
                     propInfoBean = new PropInfoBean();
                     propInfoBean.setBusiness_content(itObject.optString("business_content"));
