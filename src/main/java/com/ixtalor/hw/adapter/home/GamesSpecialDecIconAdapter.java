@@ -52,7 +52,6 @@ public class GamesSpecialDecIconAdapter extends BaseQuickAdapter<GameSpecialBean
             }
         }else {
             // Positions from 3 on match no case and keep the shadow state the view already had.
-            // Case 2 sets only the background, not visibility.
             switch (helper.getPosition()) {
                 case 0:
                     iv_shadow.setBackgroundResource(R.drawable.shape_round_touxiang_alpha50);
@@ -64,12 +63,21 @@ public class GamesSpecialDecIconAdapter extends BaseQuickAdapter<GameSpecialBean
                     break;
                 case 2:
                     iv_shadow.setBackgroundResource(R.drawable.shape_round_touxiang_alpha100);
+                    iv_shadow.setVisibility(View.VISIBLE);
                     break;
             }
         }
         // Only the first icon loses its margins, so the later icons keep the layout's spacing.
+        if (fragment_layout.getTag(R.id.fragment_layout) == null
+                && fragment_layout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) fragment_layout.getLayoutParams();
+            fragment_layout.setTag(R.id.fragment_layout, new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin});
+        }
         if (helper.getPosition()==0){
             setMargins(fragment_layout,0,0,0,0);
+        } else if (fragment_layout.getTag(R.id.fragment_layout) instanceof int[]) {
+            int[] m = (int[]) fragment_layout.getTag(R.id.fragment_layout);
+            setMargins(fragment_layout, m[0], m[1], m[2], m[3]);
         }
     }
     /**
