@@ -57,7 +57,7 @@ public class MyCommodityDecActivity extends BaseActivity {
     //轮播图
     private List<ImageView> mImageList;
     //轮播图
-    public static String[] imageRess;
+    public String[] imageRess;
     //优惠价格
     TextView tvPrice;
     //游戏图片

@@ -136,7 +136,7 @@ public class DaoJuActivity extends BaseActivity {
     };
     private List<ImageView> mImageList;
     //商品图片地址
-    public static String[] imageRess;
+    public String[] imageRess;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
