@@ -468,40 +468,36 @@ public class MainActivity extends BaseActivity {
                         v.setCancelListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                requestAnnouncement();
-                                FileUtils.verifyStoragePermissions(MainActivity.this);
-                                try {
-                                    SettingInfo settingInfo = DbUtils.getDB().findById(SettingInfo.class, 1);
-                                    if (settingInfo != null && settingInfo.wlti == 1) {
-                                        registerNetworkReceiver();
-                                    }
-                                } catch (DbException e) {
-                                    e.printStackTrace();
-                                }
+                                noUpdateShown();
                             }
                         });
                         v.show();
                     } else {
-                        requestAnnouncement();
-                        FileUtils.verifyStoragePermissions(MainActivity.this);
-                        mActivity = this;
-
-                        db = DbUtils.getDB();
-                        try {
-                            //网络监测
-                            SettingInfo settingInfo = db.findById(SettingInfo.class, 1);
-                            if (settingInfo != null) {
-                                if (settingInfo.wlti == 1) {
-                                    registerNetworkReceiver();
-                                }
-                            }
-                        } catch (DbException e) {
-                            e.printStackTrace();
-                        }
+                        noUpdateShown();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+        }
+    }
+
+    /** No update dialog is up any more: the notice, the storage check and the network watch follow. */
+    private void noUpdateShown() {
+        requestAnnouncement();
+        FileUtils.verifyStoragePermissions(MainActivity.this);
+        mActivity = this;
+
+        db = DbUtils.getDB();
+        try {
+            //网络监测
+            SettingInfo settingInfo = db.findById(SettingInfo.class, 1);
+            if (settingInfo != null) {
+                if (settingInfo.wlti == 1) {
+                    registerNetworkReceiver();
+                }
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 
