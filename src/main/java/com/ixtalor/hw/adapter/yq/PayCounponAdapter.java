@@ -136,13 +136,8 @@ public class PayCounponAdapter extends RecyclerView.Adapter<PayCounponAdapter.My
 
             // Restore the detail section from this coupon's own flag, since the holder may be recycled.
             holder.ll_xia.clearAnimation();
-            if (couponInfo.isLook) {
-                holder.ll_xia.setVisibility(View.VISIBLE);
-                holder.coupon_fanwei.setBackground(con.getResources().getDrawable(R.drawable.coupon_info_more));
-            } else {
-                holder.ll_xia.setVisibility(View.GONE);
-                holder.coupon_fanwei.setBackground(con.getResources().getDrawable(R.drawable.coupon_info_normal));
-            }
+            holder.ll_xia.setVisibility(couponInfo.isLook ? View.VISIBLE : View.GONE);
+            holder.coupon_fanwei.setBackground(con.getResources().getDrawable(couponInfo.isLook ? R.drawable.coupon_info_more : R.drawable.coupon_info_normal));
 
 
             holder.coupon_lingqu.setOnClickListener(new View.OnClickListener() {
