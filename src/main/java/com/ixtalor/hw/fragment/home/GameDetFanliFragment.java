@@ -91,6 +91,10 @@ public class GameDetFanliFragment extends Fragment {
         jump_fanli.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (about == null) {
+                    ToastUtil.showToast("数据异常");
+                    return;
+                }
                 if (checkApkExist(getActivity(), "com.tencent.mobileqq")) {
                     // Opens a QQ chat with the support number from the about-us reply.
                     String url="mqqwpa://im/chat?chat_type=wpa&uin="+about.kefuQQ+"&version=1";
@@ -125,6 +129,7 @@ public class GameDetFanliFragment extends Fragment {
     Handler handler1=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            springview.onFinishFreshAndLoad();
             switch (msg.what) {
                 case 1:
                     ArrayList<FanliListBean> fanliListBean = DNSFanliList(msg.obj.toString());
@@ -197,6 +202,9 @@ public class GameDetFanliFragment extends Fragment {
                         fanliListBeans.addAll(fanliListBean);
                         fanliListAdapter.setList(fanliListBeans);
                     }
+                    break;
+                case 2:
+                    limit-=1;
                     break;
             }
         }
