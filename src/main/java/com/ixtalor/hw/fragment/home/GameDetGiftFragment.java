@@ -134,7 +134,8 @@ public class GameDetGiftFragment extends Fragment {
                     if (giftInfos != null && giftInfos.size() > 0) {
                         giftList.setVisibility(View.VISIBLE);
                         errorLayout.setVisibility(View.GONE);
-                        // Appends to informationBeen, which this class never clears.
+                        // Replaces the contents of informationBeen with this reply.
+                        informationBeen.clear();
                         informationBeen.addAll(giftInfos);
                         gameDetListGiftAdapter.setList(informationBeen);
 
@@ -165,6 +166,7 @@ public class GameDetGiftFragment extends Fragment {
                     if (giftInfos != null && giftInfos.size() > 0) {
                         giftList.setVisibility(View.VISIBLE);
                         errorLayout.setVisibility(View.GONE);
+                        informationBeen.clear();
                         informationBeen.addAll(giftInfos);
                         gameDetListGiftAdapter.setList(informationBeen);
 
