@@ -135,6 +135,9 @@ public class GameDetIntroductionFragment extends Fragment {
                 case 1:
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());
+                        if (appInfo == null || !String.valueOf(appInfo.id).equals(id)) {
+                            break;
+                        }
                         try {
                             JSONArray downInfos = object.getJSONArray("data");
                             ArrayList<PlatformDownInfo> gameInfos = new ArrayList<>();
@@ -187,7 +190,9 @@ public class GameDetIntroductionFragment extends Fragment {
                 case 1:
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());
-
+                        if (appInfo == null || !String.valueOf(appInfo.id).equals(id)) {
+                            break;
+                        }
                         try {
                             JSONArray downInfos = object.getJSONArray("data");
                             ArrayList<PlatformDownInfo> gameInfos = new ArrayList<>();
