@@ -6,11 +6,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ import org.json.JSONObject;
  */
 public class GameDetKaifuFragment extends Fragment {
     @BindView(R.id.game_listview)
-    ListView gameListview;
+    RecyclerView gameListview;
     @BindView(R.id.error_text)
     TextView errorText;
     @BindView(R.id.error_layout)
@@ -53,6 +54,8 @@ public class GameDetKaifuFragment extends Fragment {
         // leaves id null, so the request sends a null game_id.
         id = getArguments().getString("key");
         gameDetListQufuAdapter = new GameDetListQufuAdapter(getActivity());
+        gameListview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        gameListview.setAdapter(gameDetListQufuAdapter);
         initdata();
         return inflate;
     }
@@ -79,8 +82,9 @@ public class GameDetKaifuFragment extends Fragment {
                     if (list != null && list.size() > 0) {
                         gameListview.setVisibility(View.VISIBLE);
                         errorLayout.setVisibility(View.GONE);
-                        // Results are appended, not replaced, so gameInfos grows each time a reply
-                        // is handled on the same instance.
+                        // Results replace the previous contents, so gameInfos holds only the latest
+                        // reply handled on this instance.
+                        gameInfos.clear();
                         gameInfos.addAll(list);
                         gameDetListQufuAdapter.setList(gameInfos);
                     } else {

@@ -2,8 +2,8 @@ package com.ixtalor.hw.fragment.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,7 +26,7 @@ public class GameDetKaifuFragment_ViewBinding implements Unbinder {
     // Each lookup throws if the id is absent from the layout or the view is not of the given type.
     target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", RelativeLayout.class);
     target.errorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
-    target.gameListview = Utils.findRequiredViewAsType(source, R.id.game_listview, "field 'gameListview'", ListView.class);
+    target.gameListview = Utils.findRequiredViewAsType(source, R.id.game_listview, "field 'gameListview'", RecyclerView.class);
   }
 
   @Override
