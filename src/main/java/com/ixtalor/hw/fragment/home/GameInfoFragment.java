@@ -355,6 +355,9 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
 
 
                             JSONArray screenshot = game.optJSONArray("screenshot");
+                            if (screenshot == null) {
+                                screenshot = new JSONArray();
+                            }
 
                             List<GameInfoListScreenshotBean> screenshotBeans = new ArrayList<>();
 
@@ -456,7 +459,7 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
                         LogUtils.loger(TAG, "返利数据：" + msg.obj.toString());
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         JSONArray jsonArray = jsonObject.optJSONArray("data");
-                        if (jsonArray.length() > 0) {
+                        if (jsonArray != null && jsonArray.length() > 0) {
 
                             gameRebateIsvible.setVisibility(View.VISIBLE);
 
@@ -688,10 +691,11 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
                         LogUtils.loger(TAG, "咨询攻略数据：" + msg.obj.toString());
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         JSONArray jsonArray = jsonObject.optJSONArray("data");
-                        if (jsonArray.length() == 0) {
+                        if (jsonArray == null || jsonArray.length() == 0) {
                             layoutGameZixun.setVisibility(View.GONE);
                             return;
                         }
+                        zixunBeans.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.optJSONObject(i);
 
@@ -760,6 +764,8 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
                 map.put("user_uuid", userInfo.uid);
                 map.put("gift_id", giftInfo.gift_id+"");
                 HttpCom.POST(handlerReceiveGift,"http://app.example/app.php/v3.gift/receiveGift",map,false);
+
+                daDianGiftId = giftInfo.gift_id;
             }
         });
         giftInfoDialog.show();
