@@ -151,15 +151,16 @@ public class OpenServicTodayeFragment extends BaseLazyLoadFragment {
     // Binary search for the opening time closest to now, then scroll to that hour's group
     private void toPositionNear(long[] timeArray) {
         long nowDate = System.currentTimeMillis() / 1000;
-        int left, right = timeArray.length, middle = 0;
+        int left, right = timeArray.length - 1, middle = 0;
         left = 0;
-        while (left < right) {
+        while (left <= right) {
             middle = (left + right) / 2;
             if (timeArray[middle] > nowDate) {
                 right = middle - 1;
             } else if (timeArray[middle] < nowDate) {
                 left = middle + 1;
             } else {
+                right = middle;
                 break;
             }
         }
