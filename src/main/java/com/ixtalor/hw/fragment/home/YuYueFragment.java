@@ -160,9 +160,12 @@ public class YuYueFragment extends BaseLazyLoadFragment {
                         // done for page one.
                         listGameInfos.addAll(datas);
                         yuyueAdapter.setList(listGameInfos);
+                    } else {
+                        limit = limit - 1;
                     }
                     break;
                 case 2:
+                    limit = limit - 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }
