@@ -253,9 +253,12 @@ public class ActiveFragment extends Fragment implements ActivenumObserver {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        limit = limit - 1;
+                        ToastUtil.showToast("数据异常");
                     }
                     break;
                 case 2:
+                    limit = limit - 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }
