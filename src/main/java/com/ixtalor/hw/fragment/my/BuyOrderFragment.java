@@ -191,6 +191,8 @@ public class BuyOrderFragment extends BaseLazyLoadFragment {
                                 recordBeanList.addAll(list);
                                 myBuyOrderAdapter = new MyBuyOrderAdapter(recordBeanList, type, BuyOrderFragment.this);
                                 recyclerView.setAdapter(myBuyOrderAdapter);
+                                recyclerView.setVisibility(View.VISIBLE);
+                                errorLayout.setVisibility(View.GONE);
                             } else {
                                 // An empty first page hides the list and shows the tab's own empty
                                 // message.
@@ -261,10 +263,12 @@ public class BuyOrderFragment extends BaseLazyLoadFragment {
                             ToastUtil.showToast(resultJson.optString("msg"));
                         }
                     } catch (JSONException e) {
+                        limit -= 1;
                         LogUtils.e(TAG, "我买入的订单数据解析异常:" + e.getMessage().toString());
                     }
                     break;
                 default:
+                    limit -= 1;
                     recyclerView.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     errorText.setText("网络异常");
