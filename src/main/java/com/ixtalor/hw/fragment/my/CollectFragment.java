@@ -58,7 +58,7 @@ public class CollectFragment extends BaseLazyLoadFragment {
     RelativeLayout errorLayout;
     /**
      * Number of the last page requested. initData resets it to 1, and loadMoreData raises it
-     * before posting, so it counts pages asked for, not pages received.
+     * before posting; a failed load-more lowers it again.
      */
     private int page = 1;
 
@@ -109,6 +109,9 @@ public class CollectFragment extends BaseLazyLoadFragment {
             String url = "https://app.gamebox.example/app.php/v3.user/getMyCollection";
             HttpCom.POST(handlerCollect, url, params, false);
         } else {
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+            }
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }
 
@@ -117,7 +120,7 @@ public class CollectFragment extends BaseLazyLoadFragment {
     public void loadMoreData() {
         UserInfo uu = Utils.getLoginUser();
         if (uu != null) {
-            // Raised before the request and never lowered afterwards. After the first load and two
+            // Raised before the request and lowered again only if it fails. After the first load and two
             // load-mores, "p" is sent as "3", even if an earlier page came back empty.
             page += 1;
             HashMap<String, String> params = new HashMap<>();
@@ -127,6 +130,7 @@ public class CollectFragment extends BaseLazyLoadFragment {
             String url = "https://app.gamebox.example/app.php/v3.user/getMyCollection";
             HttpCom.POST(handlerCollectMore, url, params, false);
         } else {
+            smartRefreshLayout.finishLoadMore();
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }
 
@@ -190,6 +194,8 @@ public class CollectFragment extends BaseLazyLoadFragment {
                                     list.add(bean);
                                 }
                                 adapter.setData(list);
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
+                                errorLayout.setVisibility(View.GONE);
                             } else {
                                 smartRefreshLayout.setVisibility(View.GONE);
                                 errorLayout.setVisibility(View.VISIBLE);
@@ -228,8 +234,8 @@ public class CollectFragment extends BaseLazyLoadFragment {
                         JSONObject object = new JSONObject(msg.obj.toString());
                         int code = object.optInt("code");
                         JSONArray array = object.optJSONArray("data");
-                        // A code other than 1 does nothing here: no toast, and the rows already
-                        // shown stay.
+                        // A code other than 1 shows no toast, the rows already shown stay, and
+                        // the page number steps back.
                         if (code == 1) {
                             if (array != null && array.length() > 0) {
                                 List<CollectGameBean> list = new ArrayList<>();
@@ -260,13 +266,17 @@ public class CollectFragment extends BaseLazyLoadFragment {
                                 // An empty page is treated as the end of the list.
                                 ToastUtil.showToast("已经到底了~");
                             }
+                        } else {
+                            page -= 1;
                         }
                     } catch (JSONException e) {
+                        page -= 1;
                         e.printStackTrace();
                     }
                     break;
 
                 default:
+                    page -= 1;
                     LogUtils.e(TAG, "加载更多收藏游戏列表:" + msg.toString());
                     break;
             }
