@@ -209,7 +209,7 @@ public class ExpiredCouponsFragment extends BaseFragment {
             int code = object.optInt("code");
             msg = object.optString("msg");
             if (code == 1) {
-                JSONArray array = object.optJSONArray("data");
+                JSONArray array = object.getJSONArray("data");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object1 = array.optJSONObject(i);
                     CouponInfo couponInfo = new CouponInfo();
