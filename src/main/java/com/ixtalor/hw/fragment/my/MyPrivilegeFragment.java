@@ -40,8 +40,11 @@ public class MyPrivilegeFragment extends BaseFragment {
     private List<String> vipImgs;
     private VIPBean vipBean;
 
+    public MyPrivilegeFragment() {
+    }
+
     /**
-     * initView reads this bean unguarded, so it must be non-null before onCreateView.
+     * initView reads this bean, so onCreateView skips initView while the bean is null.
      */
     public MyPrivilegeFragment(VIPBean vipBean) {
         this.vipBean = vipBean;
@@ -55,7 +58,9 @@ public class MyPrivilegeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_privilege, container, false);
         ButterKnife.bind(this, view);
-        initView();
+        if (vipBean != null) {
+            initView();
+        }
         initData();
         return view;
     }
