@@ -176,6 +176,7 @@ public class NoticeFragment extends Fragment implements NoticenumObserver{
                         downloadManager.getNoticeNum();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("数据异常");
                     }
 
                     break;
@@ -225,6 +226,7 @@ public class NoticeFragment extends Fragment implements NoticenumObserver{
 
                     break;
                 case 2:
+                    limit--;
                     ToastUtil.showToast("网络异常");
                     break;
                 default:
