@@ -117,13 +117,6 @@ public class OrderNoticeFragment extends Fragment implements OrdernumObserver {
     }
 
     private void onLoadData() {
-        try {
-            // Cached notices of type 3 are deleted before every first-page load. The rows that
-            // come back are written again by saveOrUpdate in handlerOrder.
-            db.delete(OrderNoticeBean.class, WhereBuilder.b("type", "=", 3));
-        } catch (DbException e) {
-            e.printStackTrace();
-        }
         limit = 1;
         UserInfo loginUser = Utils.getLoginUser();
         if (loginUser != null) {
@@ -153,6 +146,7 @@ public class OrderNoticeFragment extends Fragment implements OrdernumObserver {
             map.put("p", "" + limit);
             HttpCom.POST(handlerOrderLoadMore, "https://api.example/app.php/v3.user/getOrderArticles", map, false);
         } else {
+            limit--;
             errorLayout.setVisibility(View.VISIBLE);
             smartRefreshLayout.setVisibility(View.GONE);
             errorText.setText("请登录后查看!");
@@ -170,6 +164,13 @@ public class OrderNoticeFragment extends Fragment implements OrdernumObserver {
                     try {
                         Log.e(TAG + "订单通知数据：", msg.obj.toString());
                         List<OrderNoticeBean> list = DNSOrderNotice(msg.obj.toString());
+                        // Cached notices of type 3 are deleted once a first page has arrived.
+                        // The rows that came back are written again by saveOrUpdate below.
+                        try {
+                            db.delete(OrderNoticeBean.class, WhereBuilder.b("type", "=", 3));
+                        } catch (DbException e) {
+                            e.printStackTrace();
+                        }
                         if (list.size() > 0) {
                             // setList replaces the adapter contents. An empty result shows the
                             // "暂无消息" panel instead.
@@ -220,6 +221,7 @@ public class OrderNoticeFragment extends Fragment implements OrdernumObserver {
                     }
                     break;
                 case 2:
+                    limit--;
                     Log.e(TAG + "订单通知数据：", "网络异常");
                     break;
             }
