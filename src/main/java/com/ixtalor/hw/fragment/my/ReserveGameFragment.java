@@ -184,8 +184,8 @@ public class ReserveGameFragment extends BaseLazyLoadFragment {
     };
     /**
      * Handles replies for pages after the first. Only the load-more indicator is finished, and
-     * failures are just logged, so the rows already shown stay as they are. A code other than 1
-     * changes nothing.
+     * failures are logged and step the page back, so the rows already shown stay as they are and
+     * the next load-more asks for the same page again.
      */
     Handler handlerMore = new Handler() {
         @Override
@@ -225,12 +225,16 @@ public class ReserveGameFragment extends BaseLazyLoadFragment {
                             // An empty page is read as the end of the list.
                             ToastUtil.showToast("已经到底了~");
                         }
+                    } else {
+                        page--;
                     }
                 } catch (Exception e) {
                     LogUtils.e("AboutUsActivity", "请求关于我们异常：" + e.toString());
+                    page--;
                 }
             } else {
                 LogUtils.e(TAG, "我的预约游戏：" + msg.toString());
+                page--;
             }
         }
     };
