@@ -130,6 +130,9 @@ public class ShouruFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        smartRefreshLayout.setVisibility(View.GONE);
+                        errorLayout.setVisibility(View.VISIBLE);
+                        errorText.setText("暂无记录");
                     }
 
                     break;
@@ -166,10 +169,12 @@ public class ShouruFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        limit -= 1;
                     }
 
                     break;
                 case 2:
+                    limit -= 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }
