@@ -201,7 +201,7 @@ public class UsedCouponsFragment  extends Fragment {
             jsonResult = jsonObject.optString("msg");
             if (code == 1) {
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.optJSONObject(i);
                     couponInfo = new CouponInfo();
                     couponInfo.coupon_id = object.optInt("coupon_id");
