@@ -145,7 +145,7 @@ public class ZhichuFragment extends Fragment {
 
                         shourulist = new ArrayList<>();
                         // getJSONArray throws when "data" is missing or is not an array. The catch
-                        // below only prints the error, so the view keeps its previous state. No
+                        // below prints the error and shows the error layout in place of the list. No
                         // "code" field is checked here.
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -172,6 +172,9 @@ public class ZhichuFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        smartRefreshLayout.setVisibility(View.GONE);
+                        errorLayout.setVisibility(View.VISIBLE);
+                        errorText.setText("暂无记录");
                     }
                     break;
                 case 2:
@@ -228,9 +231,11 @@ public class ZhichuFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        limit -= 1;
                     }
                     break;
                 case 2:
+                    limit -= 1;
                     ToastUtil.showToast("网络异常");
                     break;
             }
