@@ -187,6 +187,9 @@ public class MyComPutOnTheShelfFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (smartPuton == null) {
+                return;
+            }
             smartPuton.finishRefresh();
             if (msg.what == 1) {
                 //请求后台数据成功
@@ -213,6 +216,9 @@ public class MyComPutOnTheShelfFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (smartPuton == null) {
+                return;
+            }
             smartPuton.finishLoadMore();
             if (msg.what == 1) {
                 //请求后台数据成功
@@ -226,9 +232,14 @@ public class MyComPutOnTheShelfFragment extends Fragment {
                 }
             } else {
                 //数据异常
-                smartPuton.setVisibility(View.GONE);
-                errorLayout.setVisibility(View.VISIBLE);
-                errorText.setText("网络异常");
+                page--;
+                if (myComPutOndapter.getItemCount() == 0) {
+                    smartPuton.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.VISIBLE);
+                    errorText.setText("网络异常");
+                } else {
+                    ToastUtil.showToast("网络异常");
+                }
             }
         }
     };
@@ -246,7 +257,7 @@ public class MyComPutOnTheShelfFragment extends Fragment {
             msg = jsonObject.optString("msg");
             if (cade == 1) {
                 JSONArray jsonArray1 = jsonObject.optJSONArray("data");
-                for (int j = 0; j < jsonArray1.length(); j++) {
+                for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++) {
                     bean = new MyComTobeReviewedBean();
                     bean.setId(jsonArray1.optJSONObject(j).optInt("id"));
                     bean.setIcon(jsonArray1.optJSONObject(j).optString("game_icon"));
