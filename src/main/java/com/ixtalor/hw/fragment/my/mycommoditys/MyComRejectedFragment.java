@@ -169,6 +169,9 @@ public class MyComRejectedFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (smartRejected == null) {
+                return;
+            }
             smartRejected.finishRefresh();
             if (msg.what == 1) {
                 //请求后台数据成功
@@ -195,6 +198,9 @@ public class MyComRejectedFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (smartRejected == null) {
+                return;
+            }
             smartRejected.finishLoadMore();
             if (msg.what == 1) {
                 //请求后台数据成功
@@ -224,7 +230,7 @@ public class MyComRejectedFragment extends Fragment {
             String msg = jsonObject.optString("msg");
             if (cade == 1) {
                 JSONArray jsonArray1 = jsonObject.optJSONArray("data");
-                for (int j = 0; j < jsonArray1.length(); j++) {
+                for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++) {
                     bean = new MyComTobeReviewedBean();
                     bean.setId(jsonArray1.optJSONObject(j).optInt("id"));
                     bean.setIcon(jsonArray1.optJSONObject(j).optString("game_icon"));
