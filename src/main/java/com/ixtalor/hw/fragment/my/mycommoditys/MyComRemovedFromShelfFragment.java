@@ -57,6 +57,9 @@ public class MyComRemovedFromShelfFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             // Stopped first so the pull-to-refresh indicator ends on every outcome, failures
             // included.
             smartRemovedFromShelf.finishRefresh();
@@ -119,6 +122,9 @@ public class MyComRemovedFromShelfFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             // Ends the load-more indicator whatever the outcome.
             smartRemovedFromShelf.finishLoadMore();
             switch (msg.what) {
@@ -226,6 +232,9 @@ public class MyComRemovedFromShelfFragment extends Fragment {
             String msg = response.optString("msg");
             if (code == 1) {
                 JSONArray data = response.optJSONArray("data");
+                if (data == null) {
+                    return myComTobeReviewedBeans;
+                }
                 MyComTobeReviewedBean dns;
                 for (int i = 0; i < data.length(); i++) {
                     dns = new MyComTobeReviewedBean();
