@@ -56,6 +56,9 @@ public class MyComSoldFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (smartSold == null) {
+                return;
+            }
             // Called before the switch so the refresh indicator stops on success and failure
             // alike.
             smartSold.finishRefresh();
@@ -135,6 +138,9 @@ public class MyComSoldFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (smartSold == null) {
+                return;
+            }
             smartSold.finishLoadMore();
             switch (msg.what) {
                 case 1:
