@@ -105,7 +105,7 @@ public class PayRecordFragment extends Fragment {
 
     public void onLoadmore() {
         // The page number advances before the request and stays advanced whether or not the page
-        // returns rows.
+        // returns rows; it is stepped back only if the request fails.
         limit++;
         HashMap<String, String> map = new HashMap<>();
         map.put("p", "" + limit);
@@ -203,6 +203,9 @@ public class PayRecordFragment extends Fragment {
                         ToastUtil.showToast("已经到底了~");
                     }
 
+                    break;
+                case 2:
+                    limit--;
                     break;
 
             }
