@@ -59,7 +59,9 @@ public class DanGiftHolder extends BaseHolder<GiftInfo> {
                             // num must parse as an integer, or the catch below only logs the
                             // error. For example, num "5" shows 4 remaining. The count is taken
                             // from the bound data, not from the text on screen.
+                            giftInfo.isCollect = 1;
                             int shengyunumber = Integer.valueOf(giftInfo.num) - 1;
+                            giftInfo.num = String.valueOf(shengyunumber);
                             shengyu.setText("剩余：" + shengyunumber);
                             if (shengyunumber == 0) {
                                 look.setBackgroundResource(R.drawable.gift_yilingwan);
