@@ -194,7 +194,7 @@ public class PlatformDowmHolder extends BaseHolder<PlatformDownInfo> {
         // 水印功能
         String leakageCode = "";
 
-        if (act.getIntent() != null) {
+        if (act.getIntent() != null && act.getIntent().getStringExtra("leakageCode") != null) {
             leakageCode = act.getIntent().getStringExtra("leakageCode");
         }
 
