@@ -99,8 +99,10 @@ public class PlatformDowmHolderNew extends BaseHolder<PlatformDownInfo> {
         ButterKnife.bind(this, view);
 
         WaterMarkTextUtil waterMarkTextUtil = new WaterMarkTextUtil();
-        waterMarkTextUtil.setWaterMarkTextBg(view.findViewById(R.id.parent_layout), x.app(), Utils.getLoginUser
-                ().nickname);
+        UserInfo loginUser = Utils.getLoginUser();
+        if (loginUser != null) {
+            waterMarkTextUtil.setWaterMarkTextBg(view.findViewById(R.id.parent_layout), x.app(), loginUser.nickname);
+        }
 
         view.setTag(this);
 
@@ -309,6 +311,8 @@ public class PlatformDowmHolderNew extends BaseHolder<PlatformDownInfo> {
         com.ixtalor.hw.utils.shadow.LogUtils.d("下载地址", info.down_url);
         if (TextUtils.isEmpty(info.down_url)) {
             downloadAllowed = true;
+            info.btnStatus = STATUS_DOWN;
+            homeGameDownload.setEnabled(true);
             homeGameDownload.setBackgroundResource(R.drawable.retry);
             ToastUtil.showToast("下载地址异常，请联系客服");
             return;
@@ -411,10 +415,16 @@ public class PlatformDowmHolderNew extends BaseHolder<PlatformDownInfo> {
                         down = down(down);
                         down.down_url = url;
                         down.btnStatus = STATUS_DOWNLOADING;
-                        StartDownLoad(down);
+                        DownloadManager.getInstance().down(down);
+                        try {
+                            db.saveOrUpdate(down);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         downloadAllowed = true;
+                        break;
                     }
-                    break;
+                    // An empty address is handled as -1.
                 case -1:
                     downloadAllowed = true;
                     down.btnStatus = STATUS_DOWN;
@@ -423,6 +433,7 @@ public class PlatformDowmHolderNew extends BaseHolder<PlatformDownInfo> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    homeGameDownload.setEnabled(true);
                     homeGameDownload.setBackgroundResource(R.drawable.retry);
                     ToastUtil.showToast("下载地址异常");
                     break;
@@ -434,6 +445,7 @@ public class PlatformDowmHolderNew extends BaseHolder<PlatformDownInfo> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    homeGameDownload.setEnabled(true);
                     homeGameDownload.setBackgroundResource(R.drawable.retry);
                     ToastUtil.showToast("网络异常，请重试");
                     break;
