@@ -449,7 +449,6 @@ public class PlatformDownManagerHolder extends BaseHolder<PlatformDownInfo> {
                         // the one checked below.
                         down = down(down);
                         down.down_url = downUrl;
-                        StartDownLoad(down);
 
                         canStartDownload = true;
                         if (down.btnStatus == 0
