@@ -477,13 +477,18 @@ public class HttpCom {
                                 } else if (code == 111) {
                                     DbUtils.getDB().delete(UserInfo.class);
                                     ToastUtil.showToast("登录信息过期，请重新登录");
+                                    msg.what = code;
+                                    msg.obj = response;
+                                    handler.sendMessage(msg);
                                 } else {
                                     msg.what = code;
                                     msg.obj = response;
                                     handler.sendMessage(msg);
                                 }
                             } catch (Exception e) {
-                                LogUtils.e(TAG, e.getMessage().toString());
+                                msg.what = 2;
+                                handler.sendMessage(msg);
+                                LogUtils.e(TAG, e.toString());
                                 e.printStackTrace();
                             }
                         }
@@ -519,7 +524,7 @@ public class HttpCom {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        http = new com.lidroid.xutils.HttpUtils();
+        com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
         if (!TextUtils.isEmpty(url)) {
             com.ixtalor.hw.utils.shadow.LogUtils.d("", "fun#post url = " + url);
             final Message msg = new Message();
@@ -543,9 +548,13 @@ public class HttpCom {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            msg.what = 2;
+                            handler.sendMessage(msg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        msg.what = 2;
+                        handler.sendMessage(msg);
                     }
                 }
                 @Override
@@ -596,6 +605,7 @@ public class HttpCom {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mNetKitCallback.onFailure(2, response);
                     }
                 }
 
