@@ -476,7 +476,7 @@ public class MCThirdPartyPay {
             if (getPaidInfo.game_id != null && !getPaidInfo.game_id.isEmpty()) {
                 map.put("game_id", getPaidInfo.game_id);
             }
-            if (getPaidInfo.game_id != null && !getPaidInfo.game_id.isEmpty()) {
+            if (getPaidInfo.coupon_id != null && !getPaidInfo.coupon_id.isEmpty()) {
                 map.put("coupon_id", getPaidInfo.coupon_id);
             }
             // message is always present: an empty string when missing or empty, otherwise its own
