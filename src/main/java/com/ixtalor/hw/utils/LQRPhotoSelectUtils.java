@@ -70,7 +70,9 @@ public class LQRPhotoSelectUtils {
                 } else {
                     newOutput();
                     copy(data.getData());
-                    listener.onFinish(outputFile, outputUri);
+                    if (outputFile != null) {
+                        listener.onFinish(outputFile, outputUri);
+                    }
                 }
                 break;
             case REQ_ZOOM_PHOTO:
@@ -117,6 +119,9 @@ public class LQRPhotoSelectUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            outputFile.delete();
+            outputFile = null;
+            outputUri = null;
         } finally {
             try {
                 if (in != null) {
