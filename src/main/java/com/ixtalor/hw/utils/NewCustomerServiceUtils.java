@@ -87,6 +87,7 @@ public class NewCustomerServiceUtils {
                     LogUtils.d("MyFragment新客服", "default");
                     break;
             }
+            mContext = null;
 
         }
     };
@@ -103,10 +104,9 @@ public class NewCustomerServiceUtils {
     }
 
     public void newCustomerService(Context mContext) {
-        customerService(mContext);
-        this.mContext = mContext;
         UserInfo loginUser = Utils.getLoginUser();
         if (loginUser != null) {
+            this.mContext = mContext;
             Map<String, String> param = new HashMap<>();
             param.put("token", loginUser.token);
             param.put("user_uuid", loginUser.uid);
@@ -144,9 +144,9 @@ public class NewCustomerServiceUtils {
      * in, it opens LoginActivity and sends no request.
      */
     private void customerService(Context mContext) {
-        this.mContext = mContext;
         UserInfo loginUser = Utils.getLoginUser();
         if (loginUser != null) {
+            this.mContext = mContext;
             Map<String, String> param = new HashMap<>();
             param.put("token", loginUser.token);
             param.put("user_uuid", loginUser.uid);
