@@ -21,6 +21,6 @@ public class NumberFormatUtils {
     }
 
     private static String scale(double value) {
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString();
     }
 }
