@@ -87,7 +87,7 @@ public class OSSUploadHelper {
             return objectKey;
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.e(TAG, "上传:" + e.getMessage().toString());
+            LogUtils.e(TAG, "上传:" + e.getMessage());
             return null;
         }
     }
