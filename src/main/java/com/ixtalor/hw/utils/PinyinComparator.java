@@ -8,7 +8,9 @@ public class PinyinComparator implements Comparator<SortModelInfo> {
 
 	@Override
 	public int compare(SortModelInfo o1, SortModelInfo o2) {
-		if ("@".equals(o1.getSortLetters())||"#".equals(o2.getSortLetters())) {
+		if (o1.getSortLetters() != null && o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		} else if ("@".equals(o1.getSortLetters())||"#".equals(o2.getSortLetters())) {
 			return -1;
 		} else if ("#".equals(o1.getSortLetters())||"@".equals(o2.getSortLetters())) {
 			return 1;
