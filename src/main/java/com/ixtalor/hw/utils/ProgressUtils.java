@@ -49,7 +49,9 @@ public class ProgressUtils {
                 public void onDismiss(DialogInterface dialog) {
                     // Clearing the field lets the next showProgressDialog build a fresh dialog.
                     // This covers back press, outside touch and closeProgressDialog.
-                    mResponseServerDialogWindow = null;
+                    if (mResponseServerDialogWindow == dialog) {
+                        mResponseServerDialogWindow = null;
+                    }
                 }
             });
             mResponseServerDialogWindow.show();
