@@ -16,6 +16,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -93,7 +94,9 @@ public class Utils {
      */
     public static void initActionBarPosition(Activity activity, View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.height = Build.VERSION.SDK_INT >= 21 ? getStatusBarHeight(activity) : 0;
+        boolean translucent = Build.VERSION.SDK_INT >= 21 || (Build.VERSION.SDK_INT >= 19
+                && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
+        layoutParams.height = translucent ? getStatusBarHeight(activity) : 0;
         view.setLayoutParams(layoutParams);
     }
 
