@@ -31,18 +31,28 @@ public class ZanUtil {
             ToastUtil.showToast("请先登陆~");
             return;
         }
-        // Overwritten on every call, so if two likes are in flight, both responses go to the
-        // callback registered last.
-        callBack = zanCallBack;
+        // Each request gets its own handler, which sets callBack only while its response is handled.
+        final ZanCallBack requestCallBack = zanCallBack;
+        Handler requestHandler = new Handler(handler.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                callBack = requestCallBack;
+                try {
+                    handler.handleMessage(msg);
+                } finally {
+                    callBack = null;
+                }
+            }
+        };
         Map<String, String> params = new HashMap<>();
         params.put("token", mUserBean.token);
         params.put("user_uuid", mUserBean.uid);
         params.put("comment_id", id + "");
         params.put("status", status + "");
         String url = "https://api.example/app.php/v3.user/getCommentLikeStatus";
-        // The response comes back through handler: what 1 carries the body and -1 carries an error
-        // JSON with a "msg" field.
-        HttpCom.POST(handler, url, params, false);
+        // The response comes back through requestHandler to handler: what 1 carries the body and -1
+        // carries an error JSON with a "msg" field.
+        HttpCom.POST(requestHandler, url, params, false);
     }
     /**
      * The no-argument Handler binds to the Looper of the thread that first loads this class, so
