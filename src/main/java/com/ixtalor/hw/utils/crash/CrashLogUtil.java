@@ -69,6 +69,9 @@ public class CrashLogUtil {
                     LogUtils.loger(TAG, "OSS配置：已获取");
                     try {
                         JSONObject jsonObjectdata = new JSONObject(msg.obj.toString()).optJSONObject("data");
+                        if (jsonObjectdata == null) {
+                            throw new JSONException("no data object");
+                        }
                         OSSDeployBean ossDeployBean = new OSSDeployBean();
                         ossDeployBean.setAccessKeySecret(jsonObjectdata.optString("AccessKeySecret"));
                         ossDeployBean.setAccessKeyId(jsonObjectdata.optString("AccessKeyId"));
