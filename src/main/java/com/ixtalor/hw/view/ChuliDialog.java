@@ -21,6 +21,8 @@ public class ChuliDialog extends Dialog {
 
     public ChuliDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
+        inflate = LinearLayout.inflate(context, R.layout.dialog_chuli, null);
     }
 
     public ChuliDialog(@NonNull Context context, int themeResId) {
