@@ -31,6 +31,7 @@ public class ConfirmDialog extends Dialog {
 
     public ConfirmDialog(@NonNull Context context) {
         super(context);
+        inflate = LinearLayout.inflate(context, R.layout.dialog_confirm, null);
     }
 
     public ConfirmDialog(@NonNull Context context, int themeResId) {
