@@ -39,6 +39,7 @@ public class PingLunDialog extends Dialog {
 
     public PingLunDialog(@NonNull Context context) {
         super(context);
+        inflate = LinearLayout.inflate(context, R.layout.dialog_pinglun, null);
     }
 
     public PingLunDialog(@NonNull Context context, int themeResId) {
@@ -58,6 +59,9 @@ public class PingLunDialog extends Dialog {
         }
         setContentView(inflate);
         ButterKnife.bind(this);
+        if (name != null) {
+            title.setText(name);
+        }
         ok.setOnClickListener(dianji);
         edtCon.addTextChangedListener(new TextWatcher() {
             @Override
