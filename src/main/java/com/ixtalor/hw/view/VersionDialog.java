@@ -52,6 +52,7 @@ public class VersionDialog extends Dialog {
 
     public VersionDialog(Context context) {
         super(context);
+        inflate = LinearLayout.inflate(context, R.layout.dialog_version, null);
     }
 
     public VersionDialog(Context context, int themeResId, String updateUrl, String update_content) {
@@ -91,6 +92,8 @@ public class VersionDialog extends Dialog {
                 } else {
                     Log.e("下载链接为空", "下载链接为空");
                     ToastUtil.showToast("下载失败，下载链接参数有误");
+                    ok.setText("立即更新");
+                    ok.setEnabled(true);
                 }
                 break;
         }
@@ -150,7 +153,6 @@ public class VersionDialog extends Dialog {
             public void onError(Throwable arg0, boolean arg1) {
                 ToastUtil.showToast("下载失败");
                 dismiss();
-                System.exit(0);
             }
 
             @Override
