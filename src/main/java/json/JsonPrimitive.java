@@ -37,6 +37,12 @@ public final class JsonPrimitive extends JsonElement {
         return false;
     }
 
+    private static int hashDouble(double d) {
+        long longValue = (long) d;
+        long bits = longValue == d ? longValue : Double.doubleToLongBits(d);
+        return (int) (bits ^ (bits >>> 32));
+    }
+
     private static boolean isStringOrPrimitive(Object obj) {
         if (obj instanceof String) {
             return true;
@@ -95,14 +101,13 @@ public final class JsonPrimitive extends JsonElement {
         }
         if (isIntegral(this)) {
             long longValue = getNumber().longValue();
-            // This is the same fold as Long.hashCode, so hashing agrees with equals: Integer 5 and
-            // Long 5L both hash to 5.
-            return (int) (longValue ^ (longValue >>> 32));
+            // Whole values hash with the same fold as Long.hashCode, so hashing agrees with equals:
+            // Integer 5, Long 5L and Double 5.0 all hash to 5.
+            return hashDouble(longValue);
         } else if (this.value instanceof Number) {
-            // Non-integral numbers hash their double bits, which matches the double comparison in
-            // equals.
-            long doubleToLongBits = Double.doubleToLongBits(getNumber().doubleValue());
-            return (int) (doubleToLongBits ^ (doubleToLongBits >>> 32));
+            // Non-integral numbers hash through the same double rounding, which matches the double
+            // comparison in equals, so -0.0 and 0.0 hash alike.
+            return hashDouble(getNumber().doubleValue());
         } else {
             return this.value.hashCode();
         }
