@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.ixtalor.hw.R;
 
 /**
@@ -11,7 +13,7 @@ import com.ixtalor.hw.R;
  */
 public class TitleManger {
     private static TitleManger instance;
-    private Activity activity;
+    private WeakReference<Activity> activity;
 
     public static TitleManger getInsetance() {
         if (instance == null) {
@@ -21,11 +23,11 @@ public class TitleManger {
     }
 
     public void setContext(Activity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<Activity>(activity);
     }
 
     public void setBack() {
-        final Activity current = activity;
+        final Activity current = activity.get();
         View back = current.findViewById(R.id.back);
         if (back != null) {
             back.setVisibility(View.VISIBLE);
@@ -39,7 +41,7 @@ public class TitleManger {
     }
 
     public void setTitle(String title) {
-        View view = activity.findViewById(R.id.title);
+        View view = activity.get().findViewById(R.id.title);
         if (view instanceof TextView) {
             ((TextView) view).setText(title);
         }
