@@ -86,7 +86,7 @@ public class FileChooser {
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
         // Only RESULT_OK is routed by request code. Any other result answers pending pathCallbacks
-        // with an empty array and clears them.
+        // with an empty array and uriCallbacks with null, and clears them.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10001:
@@ -98,7 +98,10 @@ public class FileChooser {
                     }
                     break;
                 case 10002:
-                    if (data == null) return;
+                    if (data == null) {
+                        cancelPending();
+                        return;
+                    }
                     // The MediaStore "_data" column holds the file's absolute path.
                     String column = "_data";
                     String[] projection = new String[]{column, column};
@@ -112,6 +115,7 @@ public class FileChooser {
                                     deliverPath(realPath);
                                 } else {
                                     ToastUtil.show2("获取失败");
+                                    cancelPending();
                                 }
                                 // Returns after the first row whether or not a path was found. A
                                 // null or empty cursor returns without any toast.
@@ -122,6 +126,7 @@ public class FileChooser {
                         }
                     }
 
+                    cancelPending();
                     return;
                 case 10003:
                     // With no listener the result is dropped silently. With a listener but no data
@@ -142,21 +147,30 @@ public class FileChooser {
             // data or file.
             ToastUtil.show2("获取失败");
 
-        } else if (pathCallbacks.size() != 0) {
-            Uri[] cancel = new Uri[0];
-            for (ValueCallback<Uri[]> callback : pathCallbacks) {
-                callback.onReceiveValue(cancel);
-            }
-            pathCallbacks.clear();
+        } else {
+            cancelPending();
         }
     }
 
+    private void cancelPending() {
+        Uri[] cancel = new Uri[0];
+        for (ValueCallback<Uri[]> callback : pathCallbacks) {
+            callback.onReceiveValue(cancel);
+        }
+        pathCallbacks.clear();
+        for (ValueCallback<Uri> callback : uriCallbacks) {
+            callback.onReceiveValue(null);
+        }
+        uriCallbacks.clear();
+    }
+
     private void deliverFile(File pendingFile) {
-        // Callbacks stay registered after delivery until the next open call clears them.
+        // Callbacks are cleared after delivery.
         Uri[] uri = new Uri[]{Uri.fromFile(pendingFile)};
         for (ValueCallback<Uri[]> callback : pathCallbacks) {
             callback.onReceiveValue(uri);
         }
+        pathCallbacks.clear();
     }
 
     private void deliverPath(String realPath) {
@@ -164,6 +178,11 @@ public class FileChooser {
         for (ValueCallback<Uri[]> callback : pathCallbacks) {
             callback.onReceiveValue(uri);
         }
+        pathCallbacks.clear();
+        for (ValueCallback<Uri> callback : uriCallbacks) {
+            callback.onReceiveValue(uri[0]);
+        }
+        uriCallbacks.clear();
     }
 
     public void openGallery(Activity activity, ValueCallback<Uri> uriValueCallback) {
@@ -180,6 +199,9 @@ public class FileChooser {
         pathCallbacks.add(filePathCallback);
         Intent intent = new Intent(Intent.ACTION_PICK);
         String acceptTypes = buildAcceptType(acceptType);
+        if (acceptTypes.equals("")) {
+            acceptTypes = "image/*|video/*";
+        }
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, acceptTypes);
         activity.startActivityForResult(intent, 10002);
     }
@@ -214,10 +236,11 @@ public class FileChooser {
         } else {
             err.append("intent.resolveActivity(activity.getPackageManager()) ==NULL ");
         }
-        // On failure the cause is logged and a toast shown. The callback stays pending until the
-        // next result or open call.
+        // On failure the cause is logged and a toast shown. The pending callback is answered with
+        // an empty result.
         Log.e("MediaCompatTools", err.toString());
         ToastUtil.show2("启动相机失败");
+        cancelPending();
     }
 
 }
