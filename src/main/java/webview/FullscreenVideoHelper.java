@@ -107,7 +107,7 @@ public class FullscreenVideoHelper {
         // Adds a right margin equal to the navigation bar height, which is 0 when the dimension is
         // absent.
         layoutParams.setMargins(0, 0, getNavigationBarHeight(activity), 0);
-        this.container.addView(videoView, layoutParams);
+        this.container.addView(videoView, new FrameLayout.LayoutParams(-1, -1));
         layout.addView(this.container, layoutParams);
         this.customView = videoView;
         // Passing false sets FLAG_FULLSCREEN.
