@@ -25,23 +25,41 @@ public class WebCacheCleaner {
             if (file2.isDirectory()) {
                 deleteRecursive(file2);
             }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        try {
 
             // Then clears the SDK's stored HTTP auth, form data and saved passwords.
             WebViewDatabase.getInstance(context).clearHttpAuthUsernamePassword();
             WebViewDatabase.getInstance(context).clearFormData();
             WebViewDatabase.getInstance(context).clearUsernamePassword();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        try {
 
             // A temporary WebView is created to reach clearCache and localStorage.
             WebView webview = new WebView(context);
-            webview.clearCache(true);
-            webview.evaluateJavascript("localStorage.clear();", null);
+            try {
+                webview.clearCache(true);
+                webview.evaluateJavascript("localStorage.clear();", null);
+            } finally {
+                webview.destroy();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
 
+        try {
             CookieManager.getInstance().removeAllCookies(null);
 
             Runtime.getRuntime().gc();
 
         } catch (Exception ex) {
-            // The first exception skips all remaining steps and is only printed.
+            // An exception skips only the rest of its own step and is only printed.
             ex.printStackTrace();
         }
     }
