@@ -211,9 +211,14 @@ public class MyComRejectedFragment extends Fragment {
                     myComRejectedAdapter.addData(beans);
                 }
             } else {
-                smartRejected.setVisibility(View.GONE);
-                errorLayout.setVisibility(View.VISIBLE);
-                errorText.setText("网络异常");
+                page--;
+                if (myComRejectedAdapter.getItemCount() == 0) {
+                    smartRejected.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.VISIBLE);
+                    errorText.setText("网络异常");
+                } else {
+                    ToastUtil.showToast("网络异常");
+                }
             }
         }
     };

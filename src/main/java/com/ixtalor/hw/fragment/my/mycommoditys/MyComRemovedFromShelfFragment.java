@@ -139,10 +139,15 @@ public class MyComRemovedFromShelfFragment extends Fragment {
                     }
                     break;
                 default:
-                    // A failed later page hides the whole list, including items already loaded.
-                    smartRemovedFromShelf.setVisibility(View.GONE);
-                    errorLayout.setVisibility(View.VISIBLE);
-                    errorText.setText("网络异常");
+                    // A failed later page is asked for again; the list hides only if it is empty.
+                    page--;
+                    if (myComRemovedFromShelfAdapter == null || myComRemovedFromShelfAdapter.getItemCount() == 0) {
+                        smartRemovedFromShelf.setVisibility(View.GONE);
+                        errorLayout.setVisibility(View.VISIBLE);
+                        errorText.setText("网络异常");
+                    } else {
+                        ToastUtil.showToast("网络异常");
+                    }
                     break;
             }
         }
@@ -155,8 +160,7 @@ public class MyComRemovedFromShelfFragment extends Fragment {
     private void onLoadMord() {
         UserInfo login = Utils.getLoginUser();
         if (login != null) {
-            // Increased before the request, so it already counts this page even if the request
-            // fails.
+            // Increased before the request; a failed request lowers it again.
             page++;
             HashMap<String, String> params = new HashMap<>();
             params.put("p", page + "");

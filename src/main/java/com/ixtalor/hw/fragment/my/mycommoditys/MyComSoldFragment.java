@@ -156,10 +156,15 @@ public class MyComSoldFragment extends Fragment {
                     }
                     break;
                 default:
-                    // A failed later page hides the whole list, items already loaded included.
-                    smartSold.setVisibility(View.GONE);
-                    errorLayout.setVisibility(View.VISIBLE);
-                    errorText.setText("网络异常");
+                    // A failed later page is asked for again; the list hides only if it is empty.
+                    page--;
+                    if (myComSoldAdapter == null || myComSoldAdapter.getItemCount() == 0) {
+                        smartSold.setVisibility(View.GONE);
+                        errorLayout.setVisibility(View.VISIBLE);
+                        errorText.setText("网络异常");
+                    } else {
+                        ToastUtil.showToast("网络异常");
+                    }
                     break;
             }
         }
@@ -168,7 +173,7 @@ public class MyComSoldFragment extends Fragment {
     private void onLoadMord() {
         UserInfo login = Utils.getLoginUser();
         if (login != null) {
-            // Raised before sending, so it already counts this page even if the request fails.
+            // Raised before sending; a failed request lowers it again.
             page++;
             HashMap<String, String> params = new HashMap<>();
             params.put("p", page + "");

@@ -72,7 +72,7 @@ public class MyComTobeReviewedFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (getActivity() == null) {
+            if (smartReviwed == null) {
                 return;
             }
             smartReviwed.finishRefresh();
@@ -99,7 +99,7 @@ public class MyComTobeReviewedFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (getActivity() == null) {
+            if (smartReviwed == null) {
                 return;
             }
             smartReviwed.finishLoadMore();
@@ -113,9 +113,14 @@ public class MyComTobeReviewedFragment extends Fragment {
                     errorLayout.setVisibility(View.GONE);
                 }
             } else {
-                smartReviwed.setVisibility(View.GONE);
-                errorLayout.setVisibility(View.VISIBLE);
-                errorText.setText("网络异常");
+                page--;
+                if (myComTobeReviewedAdapter.getItemCount() == 0) {
+                    smartReviwed.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.VISIBLE);
+                    errorText.setText("网络异常");
+                } else {
+                    ToastUtil.showToast("网络异常");
+                }
             }
 
         }
