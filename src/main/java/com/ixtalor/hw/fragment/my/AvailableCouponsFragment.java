@@ -206,7 +206,7 @@ public class AvailableCouponsFragment extends Fragment {
             statuscode = code;
             if (statuscode == 1) {
                 JSONArray jsonArray = carrierJsonObject.optJSONArray("data");
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
                     CouponInfo gameCouponInfo = new CouponInfo();
                     gameCouponInfo.coupon_id = jsonObject.optInt("coupon_id");
