@@ -58,6 +58,7 @@ public class GameDownloadTest extends AppTest {
         DownloadActivity list = continuePaused();
         waitFor("download", () -> status(9) == 3);
         assertEquals("9", StubServer.last("v3.game/getPlatformGame").params.get("platform_game_id"));
+        assertEquals("one address request", 1, StubServer.requests().stream().filter(r -> r.path.endsWith("v3.game/getPlatformGame")).count());
         assertTrue(DownloadManager.getInstance().getApkFile("9").exists());
 
         list.findViewById(R.id.home_game_download).performClick();

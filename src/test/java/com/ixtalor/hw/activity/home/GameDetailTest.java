@@ -11,6 +11,10 @@ import com.ixtalor.hw.activity.base.MainScreen;
 import com.ixtalor.hw.activity.my.FeedbackActivity;
 import com.ixtalor.hw.bean.home.AppInfo;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +87,19 @@ public class GameDetailTest extends AppTest {
         GameInfoNewActivity none = GameDetail.open("1");
         GameDetail.tab(none, 1);
         GameDetail.shows(none, "暂无游戏活动数据");
+    }
+
+    @Test
+    public void detailWithoutScreenshotsRebateOrNews() throws Exception {
+        String game = new String(Files.readAllBytes(Paths.get("stubs/server/data/app.php/v3.game/getGameInfo.json")), StandardCharsets.UTF_8);
+        StubServer.reply("app.php/v3.game/getGameInfo", game.replaceFirst("\"screenshot\":\\[[^]]*],", ""));
+        StubServer.reply("app.php/v3.article/getFanliUrl", "{\"code\":1,\"msg\":\"\"}");
+        StubServer.reply("app.php/v3.game/getZXGLList", "{\"code\":1,\"msg\":\"\"}");
+        GameInfoNewActivity detail = GameDetail.open("1");
+        waitFor("news reply", () -> count("v3.game/getZXGLList") == 1);
+        MainScreen.settle();
+        GameDetail.shows(detail, "星辰之战是一款角色扮演手游，登录即送VIP。");
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.screenshot_recycler_view)).getAdapter().getItemCount());   // the video alone
     }
 
     private static int count(String path) {

@@ -7,6 +7,7 @@ import android.view.View;
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.base.MainActivity;
+import com.ixtalor.hw.activity.base.MainScreen;
 import com.ixtalor.hw.activity.home.GameInfoNewActivity;
 import com.ixtalor.hw.activity.home.SigninActivity;
 import com.ixtalor.hw.activity.home.YanZhengZActivity;
@@ -72,6 +73,16 @@ public class PayRecordTest extends AppTest {
         coupons.findViewById(R.id.btn_Expired).performClick();
         waitFor("expired page", () -> StubServer.requests().stream().anyMatch(r -> "3".equals(r.params.get("type"))));
         My.open(coupons, R.id.chaxun, HowToUseActivity.class);
+    }
+
+    @Test
+    public void couponsAnsweredWithoutDataShowNone() {
+        StubServer.reply("app.php/v3.coupon/myCouponList", "{\"code\":1,\"msg\":\"\"}");
+        CouponActivity coupons = My.open(main, R.id.ll8, CouponActivity.class);
+        coupons.findViewById(R.id.btn_Expired).performClick();
+        waitFor("three pages", () -> StubServer.requests().stream().filter(r -> r.path.endsWith("myCouponList")).count() == 3);
+        MainScreen.settle();
+        assertTrue(texts(coupons.getWindow().getDecorView()).contains("暂无可用优惠券！"));
     }
 
     @Test
