@@ -104,18 +104,7 @@ public class NewCustomerServiceUtils {
     }
 
     public void newCustomerService(Context mContext) {
-        UserInfo loginUser = Utils.getLoginUser();
-        if (loginUser != null) {
-            this.mContext = mContext;
-            Map<String, String> param = new HashMap<>();
-            param.put("token", loginUser.token);
-            param.put("user_uuid", loginUser.uid);
-            HttpCom.POST(handlerNewChat, "https://app.chat-service.example/app.php/v3.user/getChatLink", param, false);
-
-        } else {
-            Intent mIntent = new Intent(mContext, LoginActivity.class);
-            mContext.startActivity(mIntent);
-        }
+        customerService(mContext);
     }
 
     /**
