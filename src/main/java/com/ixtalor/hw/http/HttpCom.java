@@ -474,13 +474,11 @@ public class HttpCom {
                                     msg.what = 1;
                                     msg.obj = response;
                                     handler.sendMessage(msg);
-                                } else if (code == 111) {
-                                    DbUtils.getDB().delete(UserInfo.class);
-                                    ToastUtil.showToast("登录信息过期，请重新登录");
-                                    msg.what = code;
-                                    msg.obj = response;
-                                    handler.sendMessage(msg);
                                 } else {
+                                    if (code == 111) {
+                                        DbUtils.getDB().delete(UserInfo.class);
+                                        ToastUtil.showToast("登录信息过期，请重新登录");
+                                    }
                                     msg.what = code;
                                     msg.obj = response;
                                     handler.sendMessage(msg);
