@@ -319,17 +319,22 @@ public class PlatformDowmHolderNew extends BaseHolder<PlatformDownInfo> {
         }
 
         if (info.down_url.contains(".apk")) {
-            DownloadManager.getInstance().down(info);
-            downloadAllowed = true;
-            try {
-                db.saveOrUpdate(info);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            handToManager(info);
         } else {
             Utils.getDownLoadUrl(handler, info.platform_game_id);
         }
 
+    }
+
+    /** Starts the download of an address already known and stores the row. */
+    private void handToManager(PlatformDownInfo info) {
+        DownloadManager.getInstance().down(info);
+        downloadAllowed = true;
+        try {
+            db.saveOrUpdate(info);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private boolean downloadAllowed = true;
@@ -415,13 +420,7 @@ public class PlatformDowmHolderNew extends BaseHolder<PlatformDownInfo> {
                         down = down(down);
                         down.down_url = url;
                         down.btnStatus = STATUS_DOWNLOADING;
-                        DownloadManager.getInstance().down(down);
-                        try {
-                            db.saveOrUpdate(down);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        downloadAllowed = true;
+                        handToManager(down);
                         break;
                     }
                     // An empty address is handled as -1.
