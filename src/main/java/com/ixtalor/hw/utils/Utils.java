@@ -94,8 +94,9 @@ public class Utils {
      */
     public static void initActionBarPosition(Activity activity, View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        boolean translucent = Build.VERSION.SDK_INT >= 21 || (Build.VERSION.SDK_INT >= 19
-                && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
+        // minSdkVersion is 19, where FLAG_TRANSLUCENT_STATUS exists.
+        boolean translucent = Build.VERSION.SDK_INT >= 21
+                || (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
         layoutParams.height = translucent ? getStatusBarHeight(activity) : 0;
         view.setLayoutParams(layoutParams);
     }
