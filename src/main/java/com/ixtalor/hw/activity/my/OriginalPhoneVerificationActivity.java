@@ -242,7 +242,7 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
                     dialogDismiss();
                     try {
                         JSONObject obj = new JSONObject(msg.obj.toString());
-                        String smg = (String) obj.getString("msg");
+                        String smg = obj.getString("msg");
                         ToastUtil.showToast(smg);
                         time1 = new MyTimeCount(10000, 1000);
                         time1.start();
@@ -302,7 +302,7 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
                 default:
                     try {
                         JSONObject obj = new JSONObject(msg.obj.toString());
-                        String smg = (String) obj.optString("msg");
+                        String smg = obj.optString("msg");
                         ToastUtil.showToast(smg);
                     } catch (JSONException e) {
                         e.printStackTrace();

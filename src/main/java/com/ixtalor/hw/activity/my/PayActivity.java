@@ -53,9 +53,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         mingcheng = (TextView) findViewById(R.id.mc);
         jieshao = (TextView) findViewById(R.id.js);
         zongjia = (TextView) findViewById(R.id.zj);
-        zfb = (View) findViewById(R.id.popo);
-        wx = (View) findViewById(R.id.wowo);
-        queren = (View) findViewById(R.id.queren);
+        zfb = findViewById(R.id.popo);
+        wx = findViewById(R.id.wowo);
+        queren = findViewById(R.id.queren);
         zhifubao = (CheckBox) findViewById(R.id.zfb);
         weixinzhifu = (CheckBox) findViewById(R.id.wxzf);
     }
