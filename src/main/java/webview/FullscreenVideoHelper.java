@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -21,7 +22,8 @@ public class FullscreenVideoHelper {
      * These MATCH_PARENT params are shared. enterFullscreen changes their margins, so every later
      * use sees the last values set.
      */
-    protected static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    protected static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS = new FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private static FullscreenVideoHelper instance;
     private FrameLayout container;
     private IX5WebChromeClient.CustomViewCallback callback;
@@ -85,7 +87,7 @@ public class FullscreenVideoHelper {
         // together with customView.
         this.callback.onCustomViewHidden();
         // 0 is View.VISIBLE.
-        webView.setVisibility(0);
+        webView.setVisibility(View.VISIBLE);
         this.fullscreen = false;
     }
 
@@ -107,7 +109,8 @@ public class FullscreenVideoHelper {
         // Adds a right margin equal to the navigation bar height, which is 0 when the dimension is
         // absent.
         layoutParams.setMargins(0, 0, getNavigationBarHeight(activity), 0);
-        this.container.addView(videoView, new FrameLayout.LayoutParams(-1, -1));
+        this.container.addView(videoView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.addView(this.container, layoutParams);
         this.customView = videoView;
         // Passing false sets FLAG_FULLSCREEN.

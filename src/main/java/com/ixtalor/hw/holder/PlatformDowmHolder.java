@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.ixtalor.hw.R;
+import com.ixtalor.hw.activity.home.DownPlatformGameActivity;
 import com.ixtalor.hw.activity.home.DownloadActivity;
 import com.ixtalor.hw.activity.home.H5OnlineGameActivity;
 import com.ixtalor.hw.activity.home.YanZhengRGActivity;
@@ -638,7 +639,7 @@ public class PlatformDowmHolder extends BaseHolder<PlatformDownInfo> {
             if (id1 == id2) {
                 // 当前游戏就是正在下载的任务游戏
                 Message message = new Message();
-                message.what = 0x111111;
+                message.what = DownPlatformGameActivity.Msg_Code;
                 handler_main.sendMessage(message);
 
                 DaDianUtils.setDaDianData(context, "HUIWAN_GAME_NEW_TASK_DOWN3", "130", "");
@@ -733,7 +734,7 @@ public class PlatformDowmHolder extends BaseHolder<PlatformDownInfo> {
                 // 高亮
                 if (AppUtils.isNewbieTask == 2) {
                     Message message = new Message();
-                    message.what = 0x111111;
+                    message.what = DownPlatformGameActivity.Msg_Code;
                     handler_main.sendMessage(message);
 
                     DaDianUtils.setDaDianData(context, "HUIWAN_GAME_NEW_TASK_DOWN3", "130", "");

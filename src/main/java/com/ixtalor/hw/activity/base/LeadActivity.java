@@ -161,11 +161,11 @@ public class LeadActivity extends BaseActivity {
         display.getRealMetrics(realMetrics);
         // Base URI for a raw resource in this package. The resource id is appended below.
         videoPath = "android.resource://com.ixtalor.hw/";
-        // raw video resource ids, smaller video for narrower screens
+        // smaller video for narrower screens
         if (realMetrics.widthPixels < 1080) {
-            videoPath += "2131492865";
+            videoPath += R.raw.lead_video_small;
         } else {
-            videoPath += "2131492864";
+            videoPath += R.raw.lead_video;
         }
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

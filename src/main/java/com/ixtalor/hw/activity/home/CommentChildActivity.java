@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -166,7 +167,7 @@ public class CommentChildActivity extends BaseActivity {
             PinglunBean pinglunBean= (PinglunBean)   object;
             LogUtils.loger(TAG,"评论++++："+pinglunBean.name+"  "+pinglunBean.conte );
             commentDialog = new PopupWindow_Comment(getActivity(), pinglunBean,null,null);
-            commentDialog.showAtLocation((View) findViewById(R.id.root_layout), 0, 0, 0);
+            commentDialog.showAtLocation((View) findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
             commentDialog.setCommentListener(new CommentListener() {
                 @Override
                 public void onCommentListener(String commentText, String comment_parent_id) {
@@ -209,7 +210,7 @@ public class CommentChildActivity extends BaseActivity {
             PinglunBean.ChildBean pinglunBean= (PinglunBean.ChildBean) object;
             LogUtils.loger(TAG,"评论++++："+pinglunBean.name+"  "+pinglunBean.conte );
             commentDialog = new PopupWindow_Comment(getActivity(), null,pinglunBean,null);
-            commentDialog.showAtLocation((View) findViewById(R.id.root_layout), 0, 0, 0);
+            commentDialog.showAtLocation((View) findViewById(R.id.root_layout), Gravity.NO_GRAVITY, 0, 0);
             commentDialog.setCommentListener(new CommentListener() {
                 @Override
                 public void onCommentListener(String commentText, String comment_parent_id) {

@@ -2,6 +2,8 @@ package com.ixtalor.hw.activity.main;
 
 import android.view.View;
 
+import com.ixtalor.hw.R;
+
 import app.base.BaseFragment;
 import app.util.NetworkUtil;
 import app.util.ToastUtil;
@@ -15,7 +17,7 @@ public class ErrorFragment extends BaseFragment<FragmentErrorBinding> {
 
     @Override
     protected int getLayoutResId() {
-        return 2131427383;
+        return R.layout.fragment_error;
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.ixtalor.hw.R;
+
 import base.BaseActivity;
 import download.DownloadType;
 import app.install.ApkUtils;
@@ -46,7 +48,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
 
     @Override
     protected int getLayoutResId() {
-        return 2131427358;
+        return R.layout.activity_main;
     }
 
     @Override

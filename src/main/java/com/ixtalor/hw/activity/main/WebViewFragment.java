@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.ixtalor.hw.R;
+
 import app.base.BaseFragment;
 import app.http.ApiConfig;
 import app.jsbridge.JsBridge;
@@ -72,7 +74,7 @@ public class WebViewFragment extends BaseFragment<FragmentWebBinding> implements
 
     @Override
     protected int getLayoutResId() {
-        return 2131427384;
+        return R.layout.fragment_webview;
     }
 
     @Override
@@ -136,8 +138,8 @@ public class WebViewFragment extends BaseFragment<FragmentWebBinding> implements
     @Override
     public View getVideoLoadingProgressView() {
         FrameLayout frameLayout = new FrameLayout(w());
-        // -1, -1 are MATCH_PARENT for width and height.
-        frameLayout.setLayoutParams(new WindowManager.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 

@@ -110,7 +110,8 @@ public class ImagePreviewActivity extends Activity {
     private void initData() {
         for (int i = 0; i < topTus.size(); i++) {
             ImageView imageView = new ImageView(x.app());
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i != 0) {
                 layoutParams.leftMargin = 15;
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
