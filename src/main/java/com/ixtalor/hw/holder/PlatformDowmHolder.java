@@ -635,8 +635,7 @@ public class PlatformDowmHolder extends BaseHolder<PlatformDownInfo> {
         if (AppUtils.isNewbieTask == 2) {
             // 在新手任务中
             int id1 = AppUtils.taskGameInfo.getPlatformGame().getPlatformGameId();
-            int id2 = id;
-            if (id1 == id2) {
+            if (id1 == id) {
                 // 当前游戏就是正在下载的任务游戏
                 Message message = new Message();
                 message.what = DownPlatformGameActivity.Msg_Code;
