@@ -517,10 +517,10 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unRegisterNetworkReceiver();
-        List<PlatformDownInfo> s5 = DownloadManager.getDownloadingAppList();
-        if (s5 != null) {
-            for (int i = 0; i < s5.size(); i++) {
-                DownloadManager.getInstance().pause(s5.get(i));
+        List<PlatformDownInfo> downloading = DownloadManager.getDownloadingAppList();
+        if (downloading != null) {
+            for (int i = 0; i < downloading.size(); i++) {
+                DownloadManager.getInstance().pause(downloading.get(i));
             }
         }
 
@@ -557,10 +557,10 @@ public class MainActivity extends BaseActivity {
                 Utils.TS("再按一次退出程序！");
                 exitTime = System.currentTimeMillis();
             } else {
-                List<PlatformDownInfo> s5 = DownloadManager.getDownloadingAppList();
-                if (s5 != null) {
-                    for (int i = 0; i < s5.size(); i++) {
-                        DownloadManager.getInstance().pause(s5.get(i));
+                List<PlatformDownInfo> downloading = DownloadManager.getDownloadingAppList();
+                if (downloading != null) {
+                    for (int i = 0; i < downloading.size(); i++) {
+                        DownloadManager.getInstance().pause(downloading.get(i));
                     }
                 }
                 List<PlatformDownInfo> down = DownloadManager.getDownloadingAppListWait();

@@ -180,7 +180,7 @@ public class NormalGameActivity extends BaseActivity {
                         LogUtils.d("NormalGameAvtivity常规数据：", message.obj.toString());
                         Gson gson = new Gson();
                         GameBean gameBean = gson.fromJson(message.obj.toString(), GameBean.class);
-                        ArrayList<AppInfo> xx = new ArrayList<AppInfo>();
+                        ArrayList<AppInfo> games = new ArrayList<AppInfo>();
                         // Code 1 is success. Any other code shows the server's msg and keeps the
                         // current list.
                         if (gameBean.getCode() == 1) {
@@ -198,11 +198,11 @@ public class NormalGameActivity extends BaseActivity {
                                 appInfo.game_type = gameBean.getData().get(i).getGame_type();
                                 appInfo.is_new = gameBean.getData().get(i).getIs_new();
                                 appInfo.discount = gameBean.getData().get(i).getDiscount();
-                                xx.add(appInfo);
+                                games.add(appInfo);
                             }
                             // An empty first page hides the list and shows the "暂无数据" placeholder
                             // instead.
-                            if (xx.size() == 0) {
+                            if (games.size() == 0) {
                                 //暂无数据
                                 springview.setVisibility(View.GONE);
                                 errorLayout.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class NormalGameActivity extends BaseActivity {
                                 errorLayout.setVisibility(View.GONE);
                                 // Clears before adding because this reply is always page 1.
                                 listGameInfos.clear();
-                                listGameInfos.addAll(xx);
+                                listGameInfos.addAll(games);
                                 normalGameAdapter.setList(listGameInfos);
                             }
                         } else {
@@ -244,7 +244,7 @@ public class NormalGameActivity extends BaseActivity {
                     try {
                     Gson gson = new Gson();
                     GameBean gameBean = gson.fromJson(message.obj.toString(), GameBean.class);
-                    ArrayList<AppInfo> xx = new ArrayList<AppInfo>();
+                    ArrayList<AppInfo> games = new ArrayList<AppInfo>();
                     if (gameBean.getCode() == 1) {
                         for (int i = 0; i < gameBean.getData().size(); i++) {
                             AppInfo appInfo = new AppInfo();
@@ -257,14 +257,14 @@ public class NormalGameActivity extends BaseActivity {
                             appInfo.game_type = gameBean.getData().get(i).getGame_type();
                             appInfo.is_new = gameBean.getData().get(i).getIs_new();
                             appInfo.discount = gameBean.getData().get(i).getDiscount();
-                            xx.add(appInfo);
+                            games.add(appInfo);
                         }
                         // An empty page is taken as the end of the list.
-                        if (xx.size() == 0) {
+                        if (games.size() == 0) {
                             //暂无数据
                             ToastUtil.showToast("已经到底了~");
                         } else {
-                            listGameInfos.addAll(xx);
+                            listGameInfos.addAll(games);
                             normalGameAdapter.setList(listGameInfos);
                         }
                     } else {

@@ -361,15 +361,15 @@ public class YanZhengZActivity extends BaseActivity {
                         JSONArray data = object.optJSONArray("data");
                         for (int i = 0; data != null && i < data.length(); i++) {
                             JSONObject o = data.optJSONObject(i);
-                            AccountRecordBean aa = new AccountRecordBean();
-                            aa.account = o.optString("account");
-                            aa.password = o.optString("password");
-                            aa.serverName = o.optString("serverName");
-                            aa.roleName = o.optString("roleName");
-                            aa.msg = o.optString("msg");
+                            AccountRecordBean accountRecordBean = new AccountRecordBean();
+                            accountRecordBean.account = o.optString("account");
+                            accountRecordBean.password = o.optString("password");
+                            accountRecordBean.serverName = o.optString("serverName");
+                            accountRecordBean.roleName = o.optString("roleName");
+                            accountRecordBean.msg = o.optString("msg");
                             // Entries are only ever appended, never cleared. ininIDList runs once
                             // from onCreate, so each record appears once per activity instance.
-                            accountRecords.add(aa);
+                            accountRecords.add(accountRecordBean);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -559,8 +559,8 @@ public class YanZhengZActivity extends BaseActivity {
         typePopWindow.setOnConfirmClickListener(new PopDropWindow.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(int pos) {
-                String aa = accountRecords.get(pos).account;
-                account.setText(aa);
+                String recordAccount = accountRecords.get(pos).account;
+                account.setText(recordAccount);
             }
         });
     }

@@ -246,10 +246,10 @@ public class IosSubscribeActivity extends BaseActivity {
                         int makeios_config_grand_prize_count = data.optInt("makeios_config_grand_prize_count");//特等奖数量
                         int makeios_config_participation_award_count = data.optInt("makeios_config_participation_award_count");//参与奖数量
 
-                        String s1 = NumberFormatUtils.formatNum(makeios_config_participants_count, false);
-                        s1 = s1 + "人已预约";
-                        SpannableString spannableString = MyTextUtils.setTextColor(s1.toString(), Color.parseColor("#383838"),
-                                s1.length() - 3, s1.length());
+                        String countText = NumberFormatUtils.formatNum(makeios_config_participants_count, false);
+                        countText = countText + "人已预约";
+                        SpannableString spannableString = MyTextUtils.setTextColor(countText, Color.parseColor("#383838"),
+                                countText.length() - 3, countText.length());
 
 
                         tvAppointmentNum.setText(spannableString);

@@ -98,13 +98,13 @@ public class CollectFragment extends BaseLazyLoadFragment {
      */
     @Override
     protected void initData() {
-        UserInfo uu = Utils.getLoginUser();
-        if (uu != null) {
+        UserInfo user = Utils.getLoginUser();
+        if (user != null) {
             // Reset before the params are built, so a refresh always sends "p" as "1".
             page = 1;
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_uuid", uu.uid);
-            params.put("token", uu.token);
+            params.put("user_uuid", user.uid);
+            params.put("token", user.token);
             params.put("p", page + "");
             String url = "https://app.gamebox.example/app.php/v3.user/getMyCollection";
             HttpCom.POST(handlerCollect, url, params, false);
@@ -118,14 +118,14 @@ public class CollectFragment extends BaseLazyLoadFragment {
     }
 
     public void loadMoreData() {
-        UserInfo uu = Utils.getLoginUser();
-        if (uu != null) {
+        UserInfo user = Utils.getLoginUser();
+        if (user != null) {
             // Raised before the request and lowered again only if it fails. After the first load and two
             // load-mores, "p" is sent as "3", even if an earlier page came back empty.
             page += 1;
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_uuid", uu.uid);
-            params.put("token", uu.token);
+            params.put("user_uuid", user.uid);
+            params.put("token", user.token);
             params.put("p", page + "");
             String url = "https://app.gamebox.example/app.php/v3.user/getMyCollection";
             HttpCom.POST(handlerCollectMore, url, params, false);

@@ -111,25 +111,25 @@ public class ExpiredCouponsFragment extends BaseFragment {
 
     private void initdata() {
         limit = 1;
-        // Requires a logged-in user, since uu is dereferenced without a check.
-        UserInfo uu = Utils.getLoginUser();
+        // Requires a logged-in user, since it is dereferenced without a check.
+        UserInfo user = Utils.getLoginUser();
         HashMap<String, String> params = new HashMap<>();
         params.put("p", limit + "");
-        params.put("token", uu.token);
-        params.put("user_uuid", uu.uid);
+        params.put("token", user.token);
+        params.put("user_uuid", user.uid);
         params.put("type", key);
         String url = "https://app.gamebox.example/app.php/v3.coupon/myCouponList";
         HttpCom.POST(handler, url, params, false);
     }
 
     private void onLoadMord() {
-        UserInfo uu = Utils.getLoginUser();
+        UserInfo user = Utils.getLoginUser();
         HashMap<String, String> params = new HashMap<>();
         // Raised before the request, so the second load-more sends "p" as "3".
         limit += 1;
         params.put("p", limit + "");
-        params.put("token", uu.token);
-        params.put("user_uuid", uu.uid);
+        params.put("token", user.token);
+        params.put("user_uuid", user.uid);
         params.put("type", key);
         String url = "https://app.gamebox.example/app.php/v3.coupon/myCouponList";
         HttpCom.POST(handler2, url, params, false);
