@@ -163,7 +163,7 @@ public class MyBuyOrderAdapter extends BaseQuickAdapter<BussinessRecordBean, Bas
         switch (type) {
             case 0://待支付
                 tvBuyOrderStatus.setText("待支付");
-                tvBuyOrderStatus.setTextColor(-48574);
+                tvBuyOrderStatus.setTextColor(0xFFFF4242);
                 tvBuyOrderTime.setVisibility(View.GONE);
                 tvKefu.setVisibility(View.GONE);
                 tvCancel.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class MyBuyOrderAdapter extends BaseQuickAdapter<BussinessRecordBean, Bas
                 break;
             case 1://待发货
                 tvBuyOrderStatus.setText("待发货");
-                tvBuyOrderStatus.setTextColor(-48574);
+                tvBuyOrderStatus.setTextColor(0xFFFF4242);
                 tvBuyOrderTime.setVisibility(View.GONE);
                 tvKefu.setVisibility(View.VISIBLE);
                 tvCancel.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class MyBuyOrderAdapter extends BaseQuickAdapter<BussinessRecordBean, Bas
                 break;
             case 2://已发货
                 tvBuyOrderStatus.setText("已发货");
-                tvBuyOrderStatus.setTextColor(-13399063);
+                tvBuyOrderStatus.setTextColor(0xFF338BE9);
                 tvBuyOrderTime.setVisibility(View.VISIBLE);
                 tvBuyOrderTime.setText("成交时间：" + time);
                 tvKefu.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class MyBuyOrderAdapter extends BaseQuickAdapter<BussinessRecordBean, Bas
                 break;
             case 3://已取消
                 tvBuyOrderStatus.setText("已取消");
-                tvBuyOrderStatus.setTextColor(-48574);
+                tvBuyOrderStatus.setTextColor(0xFFFF4242);
                 tvBuyOrderTime.setVisibility(View.VISIBLE);
                 tvBuyOrderTime.setText("结束时间：" + time);
                 tvKefu.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class MyBuyOrderAdapter extends BaseQuickAdapter<BussinessRecordBean, Bas
                 break;
             case 4://已退款
                 tvBuyOrderStatus.setText("已退款");
-                tvBuyOrderStatus.setTextColor(-48574);
+                tvBuyOrderStatus.setTextColor(0xFFFF4242);
                 tvBuyOrderTime.setVisibility(View.VISIBLE);
                 tvBuyOrderTime.setText("结束时间：" + time);
                 tvKefu.setVisibility(View.GONE);
