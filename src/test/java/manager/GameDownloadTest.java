@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C12: a paused game in the download list is continued to the end and then installed from its row. */
+/** A paused game in the download list is continued to the end and then installed from its row. */
 public class GameDownloadTest extends AppTest {
 
     private static int status(int id) {

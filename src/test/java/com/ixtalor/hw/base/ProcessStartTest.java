@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: the Application sets up xUtils and starts the download and time services. */
+/** The Application sets up xUtils and starts the download and time services. */
 public class ProcessStartTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C10: with "no download off WiFi" set, leaving WiFi pauses the running downloads. */
+/** With "no download off WiFi" set, leaving WiFi pauses the running downloads. */
 public class NetworkWatchTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** C7: with no update, the main screen shows the server's current announcement once a day; OK closes it. */
+/** With no update, the main screen shows the server's current announcement once a day; OK closes it. */
 public class AnnouncementTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C11: the first Back warns, a second one within 2 s pauses downloads, closes every screen and exits. */
+/** The first Back warns, a second one within 2 s pauses downloads, closes every screen and exits. */
 public class BackExitTest extends AppTest {
 
     private static PlatformDownInfo task(int id, int status) throws Exception {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: the first start shows four guide pages, the last one's start button opens the splash; later starts skip the guide. */
+/** The first start shows four guide pages, the last one's start button opens the splash; later starts skip the guide. */
 public class GuideTest extends AppTest {
 
     @Test

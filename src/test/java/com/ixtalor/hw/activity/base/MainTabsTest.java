@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** C5: the bottom tabs switch home / trading / my; far down the home feed the home tab turns into back-to-top. */
+/** The bottom tabs switch home / trading / my; far down the home feed the home tab turns into back-to-top. */
 public class MainTabsTest extends AppTest {
 
     @Test

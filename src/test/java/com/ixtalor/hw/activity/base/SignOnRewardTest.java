@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C8: a logged-in user's main screen reports the daily log-in and shows the reward. */
+/** A logged-in user's main screen reports the daily log-in and shows the reward. */
 public class SignOnRewardTest extends AppTest {
 
     @Before

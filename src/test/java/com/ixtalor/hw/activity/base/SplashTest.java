@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3: the splash loads the server's image, explains the permissions, asks for them and then opens the main screen. */
+/** The splash loads the server's image, explains the permissions, asks for them and then opens the main screen. */
 public class SplashTest extends AppTest {
 
     @Test

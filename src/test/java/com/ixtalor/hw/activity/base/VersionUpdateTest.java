@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6: a newer version on the server shows the update dialog; "update" downloads the APK and opens the installer. */
+/** A newer version on the server shows the update dialog; "update" downloads the APK and opens the installer. */
 public class VersionUpdateTest extends AppTest {
 
     @Test

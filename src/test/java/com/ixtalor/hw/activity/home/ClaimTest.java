@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** H5 claiming a gift and a coupon, H6 booking a game and a server-open reminder, all on the game detail screen. */
+/** Claiming a gift and a coupon, booking a game and a server-open reminder, all on the game detail screen. */
 public class ClaimTest extends AppTest {
 
     @Test

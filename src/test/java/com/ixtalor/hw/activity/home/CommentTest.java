@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H11: comments of a game (post, reply, like, all replies) and of a topic (CommActivity). */
+/** Comments of a game (post, reply, like, all replies) and of a topic (CommActivity). */
 public class CommentTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H12 the screenshot viewer and H13 the activity / news pages, opened from the game detail screen. */
+/** The screenshot viewer and the activity / news pages, opened from the game detail screen. */
 public class DetailPagesTest extends AppTest {
 
     @Test

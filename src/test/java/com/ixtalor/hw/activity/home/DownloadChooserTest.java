@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H3: the download/recharge platform chooser from the detail's main button, its no-platform window, the download list. */
+/** The download/recharge platform chooser from the detail's main button, its no-platform window, the download list. */
 public class DownloadChooserTest extends AppTest {
 
     @Test

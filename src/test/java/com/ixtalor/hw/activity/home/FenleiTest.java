@@ -14,7 +14,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H8: categories from the home tab: one tab per category, each tab lists that category's games. */
+/** Categories from the home tab: one tab per category, each tab lists that category's games. */
 public class FenleiTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2: the game detail screen from a game row of the home tab, its three tabs, collect, share and feedback. */
+/** The game detail screen from a game row of the home tab, its three tabs, collect, share and feedback. */
 public class GameDetailTest extends AppTest {
 
     @Test

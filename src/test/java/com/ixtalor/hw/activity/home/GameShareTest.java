@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H17: sharing a game from its detail screen. The share stand-in can't share; the link is copied
+ * Sharing a game from its detail screen. The share stand-in can't share; the link is copied
  * with the user's and the game's ids.
  */
 public class GameShareTest extends AppTest {

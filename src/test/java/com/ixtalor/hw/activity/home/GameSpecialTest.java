@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H10: the topic list from the home tab, a game topic page (games, related topics, comments) and a trade topic page. */
+/** The topic list from the home tab, a game topic page (games, related topics, comments) and a trade topic page. */
 public class GameSpecialTest extends AppTest {
 
     /** The topic's page (a WebView) has loaded: the screen then shows its list. */

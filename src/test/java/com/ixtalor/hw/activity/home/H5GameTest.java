@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H14: the H5 game list (nothing in the app opens it: started here as a screen) and an H5 game played in the app. */
+/** The H5 game list (nothing in the app opens it: started here as a screen) and an H5 game played in the app. */
 public class H5GameTest extends AppTest {
 
     @Test

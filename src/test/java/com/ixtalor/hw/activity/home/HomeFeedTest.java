@@ -25,7 +25,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the home tab loads its background, banner, four game lists, topics and custom modules; rows and shortcuts open their screens. */
+/** The home tab loads its background, banner, four game lists, topics and custom modules; rows and shortcuts open their screens. */
 public class HomeFeedTest extends AppTest {
 
     @Rule

@@ -19,7 +19,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H16: the newbie tasks from the home tab: progress and rewards, and the guided search that leads to the task game. */
+/** The newbie tasks from the home tab: progress and rewards, and the guided search that leads to the task game. */
 public class NewbieTaskTest extends AppTest {
 
     @Before

@@ -19,7 +19,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H18: the home shortcuts to the server-opening table (today / tomorrow), the rankings and the new-game reservations. */
+/** The home shortcuts to the server-opening table (today / tomorrow), the rankings and the new-game reservations. */
 public class OpenServiceTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4: account verification from a platform row's recharge button, on to the checkout. */
+/** Account verification from a platform row's recharge button, on to the checkout. */
 public class RechargeVerifyTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** H9: the home lists' "more" links open the ranked list of that type; a custom module's card shows the module's own games. */
+/** The home lists' "more" links open the ranked list of that type; a custom module's card shows the module's own games. */
 public class RecommendedListTest extends AppTest {
 
     @Test

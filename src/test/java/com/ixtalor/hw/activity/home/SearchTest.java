@@ -18,7 +18,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H7: search from the home tab: hot words, results, history, reserving a bookable game from the results. */
+/** Search from the home tab: hot words, results, history, reserving a bookable game from the results. */
 public class SearchTest extends AppTest {
 
     private SearchActivity open() {

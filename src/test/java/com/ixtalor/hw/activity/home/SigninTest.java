@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H15: daily sign-in from the trading tab's task entry: points, streak, task rewards, signing in. */
+/** Daily sign-in from the trading tab's task entry: points, streak, task rewards, signing in. */
 public class SigninTest extends AppTest {
 
     @Test

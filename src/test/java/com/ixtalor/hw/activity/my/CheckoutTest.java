@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M12 game top-up checkout with coupons: the recharge verification (as a pay record's one-key buy
+ * Game top-up checkout with coupons: the recharge verification (as a pay record's one-key buy
  * opens it) hands the account and the game's discounts to StartPayActivity.
  */
 public class CheckoutTest extends AppTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5 edit profile and log out, M6 nickname, M7 password, M8 rebind phone, M9 Alipay account: from the my tab's avatar. */
+/** Edit profile and log out, nickname, password, rebind phone, Alipay account: from the my tab's avatar. */
 public class EditProfileTest extends AppTest {
     private EditActivity edit;
 

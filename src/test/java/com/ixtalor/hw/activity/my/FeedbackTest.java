@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M22 feedback with an image (uploaded to OSS first) and the feedback records. */
+/** Feedback with an image (uploaded to OSS first) and the feedback records. */
 public class FeedbackTest extends AppTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();

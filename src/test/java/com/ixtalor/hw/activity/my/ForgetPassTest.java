@@ -11,7 +11,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** M4 forgot password: verify the code (step one), set the new password (step two). */
+/** Forgot password: verify the code (step one), set the new password (step two). */
 public class ForgetPassTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M18 my gifts (valid / expired, copy the code) and M19 my games (downloaded, recharged, reserved, collected). */
+/** My gifts (valid / expired, copy the code) and my games (downloaded, recharged, reserved, collected). */
 public class GiftsAndGamesTest extends AppTest {
     private MainActivity main;
 

@@ -11,7 +11,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** M20 invite friends: earnings, the invite list (both pages signed), the face-to-face QR screen. */
+/** Invite friends: earnings, the invite list (both pages signed), the face-to-face QR screen. */
 public class InviteTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** M2 log in from the my tab; the account/password rules and a refused login. */
+/** Log in from the my tab; the account/password rules and a refused login. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M21 message centre: each kind of message list and the detail screen its rows open. */
+/** Message centre: each kind of message list and the detail screen its rows open. */
 public class MessagesTest extends AppTest {
     private NewsActivity news;
 

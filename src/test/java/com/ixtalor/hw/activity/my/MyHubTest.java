@@ -16,7 +16,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1 the my tab (user, balance, points, unread count), M33 join the QQ group, M34 paid questionnaire; logged-out taps. */
+/** The my tab (user, balance, points, unread count), join the QQ group, paid questionnaire; logged-out taps. */
 public class MyHubTest extends AppTest {
 
     @Test

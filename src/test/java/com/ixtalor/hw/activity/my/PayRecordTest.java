@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M16 recharge records (delete, buy again, one-key buy, service), M17 coupons, M28 points: from the my tab. */
+/** Recharge records (delete, buy again, one-key buy, service), coupons, points: from the my tab. */
 public class PayRecordTest extends AppTest {
     private MainActivity main;
 

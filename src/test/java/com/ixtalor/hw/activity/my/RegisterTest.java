@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M3 register by phone from the login screen, then the automatic login; the form's rules. */
+/** Register by phone from the login screen, then the automatic login; the form's rules. */
 public class RegisterTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M23 FAQ, M24 settings, M25 about, M26 customer service, M27 VIP privilege: from the my tab. */
+/** FAQ, settings, about, customer service, VIP privilege: from the my tab. */
 public class ServiceScreensTest extends AppTest {
     private MainActivity main;
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M29 my commodities (seller side, detail), M30 bought orders, M31 sold orders: from the my tab. */
+/** My commodities (seller side, detail), bought orders, sold orders: from the my tab. */
 public class TradeOrdersTest extends AppTest {
     private MainActivity main;
 

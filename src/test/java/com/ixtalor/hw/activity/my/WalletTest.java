@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M10 wallet and capital details, M11 recharge balance, M14 withdraw income, M15 balance refund: all from the wallet. */
+/** Wallet and capital details, recharge balance, withdraw income, balance refund: all from the wallet. */
 public class WalletTest extends AppTest {
     private MyWalletActivity wallet;
 

@@ -15,7 +15,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Y19: trade records from the my tab, one page per order type. */
+/** Trade records from the my tab, one page per order type. */
 public class BussinessRecordTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Y13, Y15: exchanging coins for a coupon in the coin shop; claiming the coupons of one game. */
+/** Exchanging coins for a coupon in the coin shop; claiming the coupons of one game. */
 public class CouponShopTest extends AppTest {
 
     @Test

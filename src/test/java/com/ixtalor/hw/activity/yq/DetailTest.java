@@ -17,7 +17,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Y5-Y7: account and prop detail (buy: stock check, then the order screen), the image viewer. */
+/** Account and prop detail (buy: stock check, then the order screen), the image viewer. */
 public class DetailTest extends AppTest {
 
     private static final String IMG = "http://image.example/";

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Y16: iOS pre-registration from the trading tab: the activity info, the source is required, signing up. */
+/** iOS pre-registration from the trading tab: the activity info, the source is required, signing up. */
 public class IosSubscribeTest extends AppTest {
 
     @Test

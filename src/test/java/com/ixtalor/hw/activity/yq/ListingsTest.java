@@ -16,7 +16,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Y2-Y4: all listings of a type, the listings of one game (all games / search), paging. */
+/** All listings of a type, the listings of one game (all games / search), paging. */
 public class ListingsTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Y8-Y9: paying an order from the detail screen and an unpaid order from the bought list. */
+/** Paying an order from the detail screen and an unpaid order from the bought list. */
 public class OrderPayTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Y10-Y12: sale notice, choose game and platform, the listing form with screenshots, editing a listing. */
+/** Sale notice, choose game and platform, the listing form with screenshots, editing a listing. */
 public class SellAccountTest extends AppTest {
 
     @Rule

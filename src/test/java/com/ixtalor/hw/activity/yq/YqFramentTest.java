@@ -19,7 +19,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Y1: the trading tab: coin ticker, featured listings, coupons to exchange, its entries. */
+/** The trading tab: coin ticker, featured listings, coupons to exchange, its entries. */
 @Config(qualifiers = "h1200dp")                       // the tab's lists sit in a scroll view: room for all rows
 public class YqFramentTest extends AppTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: an uncaught exception is written to the crash log, and the next start uploads it to OSS and deletes it. */
+/** An uncaught exception is written to the crash log, and the next start uploads it to OSS and deletes it. */
 public class CrashLogTest extends AppTest {
 
     @Test
