@@ -4,6 +4,7 @@ import app.util.ObjectUtil;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +77,7 @@ public class FullscreenVideoHelper {
         if (this.customView == null) {
             return;
         }
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        activity.setRequestedOrientation(1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setFullscreenFlag(activity, true);
         layout.removeView(this.container);
         layout.clearFocus();
@@ -86,7 +86,6 @@ public class FullscreenVideoHelper {
         // Runs after the container is detached. callback is non-null here because it was stored
         // together with customView.
         this.callback.onCustomViewHidden();
-        // 0 is View.VISIBLE.
         webView.setVisibility(View.VISIBLE);
         this.fullscreen = false;
     }
@@ -101,8 +100,7 @@ public class FullscreenVideoHelper {
             callback.onCustomViewHidden();
             return;
         }
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        activity.setRequestedOrientation(0);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         activity.getWindow().getDecorView();
         this.container = new FullscreenContainer(activity);
         FrameLayout.LayoutParams layoutParams = FULL_SCREEN_PARAMS;
