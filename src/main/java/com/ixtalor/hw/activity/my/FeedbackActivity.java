@@ -327,9 +327,11 @@ public class FeedbackActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    dialogDismiss();
                     ToastUtil.showToast("网络失败");
                     break;
                 default:
+                    dialogDismiss();
                     LogUtils.e(TAG, "提交失败：" + message.toString());
                     break;
             }
