@@ -4,7 +4,7 @@ package app.http;
  * 网页层各接口地址
  */
 public class ApiConfig {
-    private static final String URL = "http://app.example/app.php/";
+    private static final String URL = "https://app.example/app.php/";
 
     private static ApiConfig instance;
     private InitCallback environment;

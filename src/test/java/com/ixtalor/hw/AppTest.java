@@ -32,6 +32,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,12 @@ public abstract class AppTest {
                     throw new RuntimeException(e);
                 }
             }
+        }
+        // the login token and the passwords go out over TLS only
+        for (StubServer.Request r : StubServer.requests()) {
+            boolean credentials = r.params.containsKey("token") || r.params.containsKey("password")
+                    || r.params.containsKey("old_pwd") || r.params.containsKey("new_pwd");
+            assertFalse("sent in the clear: " + r, credentials && !r.https);
         }
     }
 

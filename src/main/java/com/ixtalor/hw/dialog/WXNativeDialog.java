@@ -119,7 +119,7 @@ public class WXNativeDialog extends Dialog {
             params.put("token", userInfo.token);
             params.put("user_uuid", userInfo.uid);
             params.put("id", orderNumber);
-            HttpCom.POST(hander, "http://api.example/app.php/v3.pay/getNativePayOrderInfo", params, false);
+            HttpCom.POST(hander, "https://api.example/app.php/v3.pay/getNativePayOrderInfo", params, false);
         } else {
             ToastUtil.showToast("登录信息过期，请重新登录");
         }

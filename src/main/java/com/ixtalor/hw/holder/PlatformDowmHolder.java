@@ -283,7 +283,7 @@ public class PlatformDowmHolder extends BaseHolder<PlatformDownInfo> {
                         map.put("platform_game_id", "" + gameInfo.platform_game_id);
 
                         HttpCom.POST(handlerdVIPNum,
-                                "http://app.example/app.php/v3.PlatformGame/getOpenPlatformGameVipNum", map, false);
+                                "https://app.example/app.php/v3.PlatformGame/getOpenPlatformGameVipNum", map, false);
                     } else {
                         ToastUtil.showToast("请登录后查看");
                     }
@@ -419,7 +419,7 @@ public class PlatformDowmHolder extends BaseHolder<PlatformDownInfo> {
                     map.put("platform_game_id", "" + gameInfo.platform_game_id);
 
                     HttpCom.POST(handlerd,
-                            "http://app.example/app.php/v3.PlatformGame/OpenPlatformGameVip", map, false);
+                            "https://app.example/app.php/v3.PlatformGame/OpenPlatformGameVip", map, false);
                 }
 
                 millionDialog.dismiss();
@@ -765,7 +765,7 @@ public class PlatformDowmHolder extends BaseHolder<PlatformDownInfo> {
             map.put("token", user.token);
             map.put("user_uuid", user.uid);
             map.put("type", type);
-            HttpCom.POST(NewbieOverTaskHandler, "http://app.example/app.php/v3.user/overtask", map, false);
+            HttpCom.POST(NewbieOverTaskHandler, "https://app.example/app.php/v3.user/overtask", map, false);
         }
     }
 
@@ -1032,7 +1032,7 @@ public class PlatformDowmHolder extends BaseHolder<PlatformDownInfo> {
                         break;
                 }
             }
-        }, "http://app.example/app.php/v3.user/downLineOrder", map, false);
+        }, "https://app.example/app.php/v3.user/downLineOrder", map, false);
     }
 
     //折扣信息查看

@@ -143,7 +143,7 @@ public class PlatformDowmHolderNew extends BaseHolder<PlatformDownInfo> {
                         map.put("user_uuid", user.uid);
                         map.put("platform_game_id", mPlatformDownInfo.platform_game_id + "");
 
-                        HttpCom.POST(handlerdVIPNum, "http://app.gamebox.example/app.php/v3.PlatformGame/getOpenPlatformGameVipNum", map, false);
+                        HttpCom.POST(handlerdVIPNum, "https://app.gamebox.example/app.php/v3.PlatformGame/getOpenPlatformGameVipNum", map, false);
 
 
                     } else {
@@ -575,7 +575,7 @@ public class PlatformDowmHolderNew extends BaseHolder<PlatformDownInfo> {
                     map.put("user_uuid", user.uid);
                     map.put("platform_id", gameInfo.platform_id);
                     map.put("platform_game_id", gameInfo.platform_game_id + "");
-                    HttpCom.POST(handlerd, "http://app.gamebox.example/app.php/v3.PlatformGame/OpenPlatformGameVip", map,
+                    HttpCom.POST(handlerd, "https://app.gamebox.example/app.php/v3.PlatformGame/OpenPlatformGameVip", map,
                             false);
                 }
 

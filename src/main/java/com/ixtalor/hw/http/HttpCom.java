@@ -78,11 +78,11 @@ public class HttpCom {
     /**
      * 常规接口
      */
-    public static final String URL_NORMAL = "http://app.example/app.php/";
+    public static final String URL_NORMAL = "https://app.example/app.php/";
     /**
      * 接口
      */
-    public static final String URL = "http://app.example/app.php/v3.";
+    public static final String URL = "https://app.example/app.php/v3.";
     /**
      * 登陆接口
      */

@@ -17,15 +17,14 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16: HttpCom's signed Base64 requests reach the server stand-in over http and https and the screens show the replies. */
+/** HttpCom's signed Base64 requests reach the server stand-in over https and the screens show the replies. */
 public class HttpComTest extends AppTest {
 
     @Test
-    public void signedRequestsOverHttpAndHttpsShowTheirReplies() throws Exception {
+    public void signedRequestsOverHttpsShowTheirReplies() throws Exception {
         StubServer.reply("app.php/v3.game/getAppIndexContent", "{\"code\":1,\"data\":{\"title\":\"停服通知\","
                 + "\"content\":\"今晚维护\",\"starttime\":\"0\",\"endtime\":\"4102444800\",\"status\":\"0\"}}");
         StubServer.reply("app.php/v3.game/getGameCurrency", "{\"code\":1,\"data\":[{\"user_nick_name\":\"阿飞\","
@@ -36,10 +35,10 @@ public class HttpComTest extends AppTest {
         MainScreen.settle();
         assertTrue(texts(main.getWindow().getDecorView()).contains("阿飞...完成每日任务“签到”获得3枚会玩币"));
 
-        StubServer.Request http = StubServer.last("v3.game/getAppIndexContent");
+        StubServer.Request notice = StubServer.last("v3.game/getAppIndexContent");
         StubServer.Request https = StubServer.last("v3.game/getGameCurrency");
-        assertFalse(http.https);
-        assertEquals("app.gamehub.example", http.host);
+        assertTrue(notice.https);
+        assertEquals("app.gamehub.example", notice.host);
         assertTrue(https.https);
         assertEquals("app.shop.example", https.host);
         // the server checks md5_sign: MD5 of the values in key order (s, time_stamp, version_code), then the key

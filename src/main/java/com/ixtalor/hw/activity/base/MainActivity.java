@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
             Map<String, String> param = new HashMap<>();
             param.put("token", loginUser.token);
             param.put("user_uuid", loginUser.uid);
-            HttpCom.POST(handlerd, "http://app.gamehub.example/app.php/v3.user/writeSignOnAndLastLogin", param, false);
+            HttpCom.POST(handlerd, "https://app.gamehub.example/app.php/v3.user/writeSignOnAndLastLogin", param, false);
         }
     }
 
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
             PermissionsUtil.requestPermission(this, new PermissionListener() {
                 @Override
                 public void permissionGranted(String[] permissions) {
-                    HttpCom.POST(bhandler, "http://app.gamehub.example/app.php/down/AppVersion", params1, false);
+                    HttpCom.POST(bhandler, "https://app.gamehub.example/app.php/down/AppVersion", params1, false);
                 }
 
                 @Override
@@ -191,14 +191,14 @@ public class MainActivity extends BaseActivity {
                 }
             }, storagePermission);
         } else {
-            HttpCom.POST(bhandler, "http://app.gamehub.example/app.php/down/AppVersion", params1, false);
+            HttpCom.POST(bhandler, "https://app.gamehub.example/app.php/down/AppVersion", params1, false);
         }
     }
 
     private void requestAnnouncement() {
         Map<String, String> param = new HashMap<>();
         param.put("a", "");
-        HttpCom.POST(handlerdAnnouncement, "http://app.gamehub.example/app.php/v3.game/getAppIndexContent", param, false);
+        HttpCom.POST(handlerdAnnouncement, "https://app.gamehub.example/app.php/v3.game/getAppIndexContent", param, false);
     }
 
     private void showAnnouncement(String title, String content) {

@@ -41,7 +41,7 @@ public class WFTmessage {
             paramurl.put("game_appid", "0");
             paramurl.put("md5_sign", "0");
             paramurl.put("game_id", "0");
-            HttpCom.POST(handler, "http://pay.gamehub.example/app.php/", paramurl, true);
+            HttpCom.POST(handler, "https://pay.gamehub.example/app.php/", paramurl, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -115,7 +115,7 @@ public class WelcomeActivity extends AppCompatActivity {
         Map<String, String> strings = new HashMap<>();
         //获取启动页面图片
         strings.put("image", "APP_HOME_IMAGE");
-        HttpCom.POST(handler, "http://api.example/app.php/down/getImage", strings, false);
+        HttpCom.POST(handler, "https://api.example/app.php/down/getImage", strings, false);
 
         String path;
         if (FileUtils.isSDAvailable()) {
@@ -149,7 +149,7 @@ public class WelcomeActivity extends AppCompatActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
-            HttpCom.POST(signOnHandler, "http://api.example/app.php/v3.user/writeSignOnAndLastLogin", map, false);
+            HttpCom.POST(signOnHandler, "https://api.example/app.php/v3.user/writeSignOnAndLastLogin", map, false);
         }
     }
 

@@ -34,7 +34,7 @@ public class ZFBmessage {
         paramurl.put("price", price);
         paramurl.put("user_id", uid);
         paramurl.put("extend", "金币充值");
-        HttpCom.POST(handler, "http://pay.gamehub.example/app.php/", paramurl, true);
+        HttpCom.POST(handler, "https://pay.gamehub.example/app.php/", paramurl, true);
     }
 
     Handler handler = new Handler() {

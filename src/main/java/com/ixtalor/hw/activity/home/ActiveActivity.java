@@ -502,7 +502,7 @@ public class ActiveActivity extends BaseActivity {
                     map.put("topic_id", topicId + "");
                     map.put("token", info.token);
                     map.put("user_uuid", info.uid);
-                    HttpCom.POST(vhandler, "http://app.games.example/app.php/v3.user/userComment", map, false);
+                    HttpCom.POST(vhandler, "https://app.games.example/app.php/v3.user/userComment", map, false);
                 }
             });
         }
@@ -535,7 +535,7 @@ public class ActiveActivity extends BaseActivity {
                     map.put("topic_id", topicId + "");
                     map.put("token", info.token);
                     map.put("user_uuid", info.uid);
-                    HttpCom.POST(vhandler, "http://app.games.example/app.php/v3.user/userComment", map, false);
+                    HttpCom.POST(vhandler, "https://app.games.example/app.php/v3.user/userComment", map, false);
                 }
             });
         }
@@ -551,9 +551,9 @@ public class ActiveActivity extends BaseActivity {
         if (info != null) {
             map.put("token", info.token);
             map.put("user_uuid", info.uid);
-            HttpCom.POST(handler, "http://app.games.example/app.php/v3.user/getTopic", map, false);
+            HttpCom.POST(handler, "https://app.games.example/app.php/v3.user/getTopic", map, false);
         } else {
-            HttpCom.POST(handler, "http://app.games.example/app.php/v3.Business/getTopic", map, false);
+            HttpCom.POST(handler, "https://app.games.example/app.php/v3.Business/getTopic", map, false);
         }
     }
 
@@ -568,12 +568,12 @@ public class ActiveActivity extends BaseActivity {
             map.put("topic_id", topicId + "");
             map.put("user_uuid", info.uid);
             map.put("token", info.token);
-            HttpCom.POST(handlerComment, "http://app.games.example/app.php/v3.user/getNewComment", map, false);
+            HttpCom.POST(handlerComment, "https://app.games.example/app.php/v3.user/getNewComment", map, false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("p", "1");
             map.put("topic_id", topicId + "");
-            HttpCom.POST(handlerComment, "http://app.games.example/app.php/v3.game/getNewComment", map, false);
+            HttpCom.POST(handlerComment, "https://app.games.example/app.php/v3.game/getNewComment", map, false);
         }
     }
 

@@ -193,12 +193,12 @@ public class BtGameActivity extends BaseActivity {
                 map.put("type", "6");
                 map.put("p", limit + "");
                 map.put("name", this.keyword);
-                HttpCom.POST(handler, "http://api.example/app.php/v3.game/getGameLists", map, false);
+                HttpCom.POST(handler, "https://api.example/app.php/v3.game/getGameLists", map, false);
 
             } else {
                 map.put("type", "6");
                 map.put("p", limit + "");
-                HttpCom.POST(handler, "http://api.example/app.php/v3.game/getGameLists", map, false);
+                HttpCom.POST(handler, "https://api.example/app.php/v3.game/getGameLists", map, false);
 
             }
 
@@ -209,14 +209,14 @@ public class BtGameActivity extends BaseActivity {
                 map.put("name", this.keyword);
                 map.put("token", userinfo.token);
                 map.put("user_uuid", userinfo.uid);
-                HttpCom.POST(handler, "http://api.example/app.php/v3.user/getGameLists", map, false);
+                HttpCom.POST(handler, "https://api.example/app.php/v3.user/getGameLists", map, false);
 
             } else {
                 map.put("type", "6");
                 map.put("p", limit + "");
                 map.put("token", userinfo.token);
                 map.put("user_uuid", userinfo.uid);
-                HttpCom.POST(handler, "http://api.example/app.php/v3.user/getGameLists", map, false);
+                HttpCom.POST(handler, "https://api.example/app.php/v3.user/getGameLists", map, false);
 
             }
 
@@ -236,7 +236,7 @@ public class BtGameActivity extends BaseActivity {
             limit++;
             params.put("type", "6");
             params.put("p", limit + "");
-            HttpCom.POST(vhandler, "http://api.example/app.php/v3.game/getGameLists", params, false);
+            HttpCom.POST(vhandler, "https://api.example/app.php/v3.game/getGameLists", params, false);
 
         } else {
             params.put("token", userinfo.token);
@@ -244,7 +244,7 @@ public class BtGameActivity extends BaseActivity {
             limit++;
             params.put("type", "6");
             params.put("p", limit + "");
-            HttpCom.POST(vhandler, "http://api.example/app.php/v3.user/getGameLists", params, false);
+            HttpCom.POST(vhandler, "https://api.example/app.php/v3.user/getGameLists", params, false);
         }
     }
 

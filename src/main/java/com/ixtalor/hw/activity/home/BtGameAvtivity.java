@@ -177,11 +177,11 @@ public class BtGameAvtivity extends BaseActivity{
             map.put("type", "6");
             map.put("p", limit+"");
             map.put("name", searchName);
-            HttpCom.POST(handler, "http://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(handler, "https://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
         }else {
             map.put("type", "6");
             map.put("p", limit+"");
-            HttpCom.POST(handler, "http://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(handler, "https://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
         }
     }
 
@@ -284,7 +284,7 @@ public class BtGameAvtivity extends BaseActivity{
         if (searchName != null && !searchName.equals("")) {
             map.put("name", searchName);
         }
-        HttpCom.POST(loadMoreHandler, "http://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
+        HttpCom.POST(loadMoreHandler, "https://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
     }
 
     @OnClick({R.id.back, R.id.sreach1, R.id.img_del})

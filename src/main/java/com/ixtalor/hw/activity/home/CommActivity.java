@@ -118,7 +118,7 @@ public class CommActivity extends BaseActivity {
 							parames.put("token", loginUser.token);
 							parames.put("user_uuid", loginUser.uid);
 
-							HttpCom.POST(commentHandler, "http://app.example/app.php/v3.user/userComment",
+							HttpCom.POST(commentHandler, "https://app.example/app.php/v3.user/userComment",
 									parames, false);
 						}
 					});
@@ -190,7 +190,7 @@ public class CommActivity extends BaseActivity {
 				parames.put("token", loginUser.token);
 				parames.put("user_uuid", loginUser.uid);
 
-				HttpCom.POST(commentHandler, "http://app.example/app.php/v3.user/userComment", parames,
+				HttpCom.POST(commentHandler, "https://app.example/app.php/v3.user/userComment", parames,
 						false);
 			}
 		});
@@ -208,14 +208,14 @@ public class CommActivity extends BaseActivity {
 			parames.put("user_uuid", loginUser.uid);
 			parames.put("token", loginUser.token);
 
-			HttpCom.POST(loadMoreHandler, "http://app.example/app.php/v3.user/getNewComment", parames,
+			HttpCom.POST(loadMoreHandler, "https://app.example/app.php/v3.user/getNewComment", parames,
 					false);
 		} else {
 			Map<String, String> parames = new HashMap<>();
 			parames.put("p", limit + "");
 			parames.put("topic_id", id + "");
 
-			HttpCom.POST(loadMoreHandler, "http://app.example/app.php/v3.game/getNewComment", parames,
+			HttpCom.POST(loadMoreHandler, "https://app.example/app.php/v3.game/getNewComment", parames,
 					false);
 		}
 	}
@@ -232,14 +232,14 @@ public class CommActivity extends BaseActivity {
 			parames.put("user_uuid", loginUser.uid);
 			parames.put("token", loginUser.token);
 
-			HttpCom.POST(refreshHandler, "http://app.example/app.php/v3.user/getNewComment", parames,
+			HttpCom.POST(refreshHandler, "https://app.example/app.php/v3.user/getNewComment", parames,
 					false);
 		} else {
 			Map<String, String> parames = new HashMap<>();
 			parames.put("p", limit + "");
 			parames.put("topic_id", id + "");
 
-			HttpCom.POST(refreshHandler, "http://app.example/app.php/v3.game/getNewComment", parames,
+			HttpCom.POST(refreshHandler, "https://app.example/app.php/v3.game/getNewComment", parames,
 					false);
 		}
 	}
@@ -318,7 +318,7 @@ public class CommActivity extends BaseActivity {
 					parames.put("token", loginUser.token);
 					parames.put("user_uuid", loginUser.uid);
 
-					HttpCom.POST(commentHandler, "http://app.example/app.php/v3.user/userComment",
+					HttpCom.POST(commentHandler, "https://app.example/app.php/v3.user/userComment",
 							parames, false);
 				}
 			});
@@ -353,7 +353,7 @@ public class CommActivity extends BaseActivity {
 					parames.put("token", loginUser.token);
 					parames.put("user_uuid", loginUser.uid);
 
-					HttpCom.POST(commentHandler, "http://app.example/app.php/v3.user/userComment",
+					HttpCom.POST(commentHandler, "https://app.example/app.php/v3.user/userComment",
 							parames, false);
 				}
 			});

@@ -195,7 +195,7 @@ public class CommentChildActivity extends BaseActivity {
                         map2.put("token", user.token);
                         map2.put("user_uuid", user.uid);
 
-                        HttpCom.POST(vhandler,"http://api.example/app.php/v3.user/userComment", map2, false);
+                        HttpCom.POST(vhandler,"https://api.example/app.php/v3.user/userComment", map2, false);
 
                     }
 
@@ -238,7 +238,7 @@ public class CommentChildActivity extends BaseActivity {
                         map2.put("token", user.token);
                         map2.put("user_uuid", user.uid);
 
-                        HttpCom.POST(vhandler,"http://api.example/app.php/v3.user/userComment", map2, false);
+                        HttpCom.POST(vhandler,"https://api.example/app.php/v3.user/userComment", map2, false);
 
                     }
 
@@ -258,14 +258,14 @@ public class CommentChildActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("p", page + "");
             map.put("comment_id", comment_id + "");
-            HttpCom.POST(handlerCommentChile,"http://api.example/app.php/v3.game/getChildComment", map, false);
+            HttpCom.POST(handlerCommentChile,"https://api.example/app.php/v3.game/getChildComment", map, false);
         }else {
             Map<String, String> map = new HashMap<>();
             map.put("p", page + "");
             map.put("comment_id", comment_id + "");
             map.put("token", user.token);
             map.put("user_uuid", user.uid);
-            HttpCom.POST(handlerCommentChile,"http://api.example/app.php/v3.user/getChildComment", map, false);
+            HttpCom.POST(handlerCommentChile,"https://api.example/app.php/v3.user/getChildComment", map, false);
         }
 
     }
@@ -279,14 +279,14 @@ public class CommentChildActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("p", page + "");
             map.put("comment_id",  comment_id + "");
-            HttpCom.POST(handlerMoreCommentChile,"http://api.example/app.php/v3.game/getChildComment", map, false);
+            HttpCom.POST(handlerMoreCommentChile,"https://api.example/app.php/v3.game/getChildComment", map, false);
         }else {
             Map<String, String> map = new HashMap<>();
             map.put("p", page + "");
             map.put("comment_id", comment_id + "");
             map.put("token", user.token);
             map.put("user_uuid", user.uid);
-            HttpCom.POST(handlerMoreCommentChile,"http://api.example/app.php/v3.user/getChildComment", map, false);
+            HttpCom.POST(handlerMoreCommentChile,"https://api.example/app.php/v3.user/getChildComment", map, false);
         }
 
     }

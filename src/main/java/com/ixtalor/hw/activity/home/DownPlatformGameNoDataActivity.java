@@ -127,7 +127,7 @@ public class DownPlatformGameNoDataActivity extends BaseActivity {
                    }
                 }
             }
-        },"http://api.example/app.php/v3.user/getChatValue",map2,false);
+        },"https://api.example/app.php/v3.user/getChatValue",map2,false);
 
     }
 

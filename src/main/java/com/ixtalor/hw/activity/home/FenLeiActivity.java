@@ -71,7 +71,7 @@ public class FenLeiActivity extends BaseActivity implements NetConstant {
         // Version 1 of the classification list is requested. The response must hold a "data"
         // array.
         params.put("version", "1");
-        HttpCom.POST(handler, "http://api.gameapp.example/app.php/v3.game/getGameClassifyList", params, false);
+        HttpCom.POST(handler, "https://api.gameapp.example/app.php/v3.game/getGameClassifyList", params, false);
     }
 
     Handler handler = new Handler() {

@@ -212,7 +212,7 @@ public class GameDetActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id", id);
         Log.e("游戏ID", String.valueOf(id));
-        HttpCom.POST(handler1, "http://gameserver.example/app.php/v3.game/getGameInfo", map, false);
+        HttpCom.POST(handler1, "https://gameserver.example/app.php/v3.game/getGameInfo", map, false);
 
     }
 

@@ -421,7 +421,7 @@ public class GameInfoAty extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id",id);
         Log.e("游戏ID", String.valueOf(id));
-        HttpCom.POST(handler1, "http://app.gamebox.example/app.php/v3.game/getGameInfo", map, false);
+        HttpCom.POST(handler1, "https://app.gamebox.example/app.php/v3.game/getGameInfo", map, false);
     }
 
 
@@ -429,38 +429,38 @@ public class GameInfoAty extends BaseActivity {
         LogUtils.e(TAG,"游戏ID："+id);
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id",id);
-        HttpCom.POST(handler3, "http://app.gamebox.example/app.php/v3.server/getServerList", map, false);//开服表
-        HttpCom.POST(handler4, "http://app.gamebox.example/app.php/v3.game/getComment", map, false);//游戏评论
-        HttpCom.POST(handler5, "http://app.gamebox.example/app.php/v3.article/getFanliUrl", map, false);//获取返利信息
+        HttpCom.POST(handler3, "https://app.gamebox.example/app.php/v3.server/getServerList", map, false);//开服表
+        HttpCom.POST(handler4, "https://app.gamebox.example/app.php/v3.game/getComment", map, false);//游戏评论
+        HttpCom.POST(handler5, "https://app.gamebox.example/app.php/v3.article/getFanliUrl", map, false);//获取返利信息
         Map<String, String> map2 = new HashMap<>();
         UserInfo loginUser = Utils.getLoginUser();
         if (loginUser != null) {
             map2.put("game_id",id);
             map2.put("token",loginUser.token);
             map2.put("user_uuid",loginUser.uid);
-            HttpCom.POST(handler, "http://app.gamebox.example/app.php/v3.gift/getGiftList", map2, false);
+            HttpCom.POST(handler, "https://app.gamebox.example/app.php/v3.gift/getGiftList", map2, false);
         } else {
             map2.put("game_id",id);
             //非登录
-            HttpCom.POST(handlerc, "http://app.gamebox.example/app.php/v3.game/getGiftList", map2, false);
+            HttpCom.POST(handlerc, "https://app.gamebox.example/app.php/v3.game/getGiftList", map2, false);
         }
     }
 
     private void initZiXun() {
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id", id);
-        HttpCom.POST(zxhandler, "http://app.gamebox.example/app.php/v3.game/getZXGLList", map, false);
+        HttpCom.POST(zxhandler, "https://app.gamebox.example/app.php/v3.game/getZXGLList", map, false);
     }
 
     private void initActive() {
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id", id);
-        HttpCom.POST(activehandler, "http://app.gamebox.example/app.php/v3.game/getGameActiveList", map, false);
+        HttpCom.POST(activehandler, "https://app.gamebox.example/app.php/v3.game/getGameActiveList", map, false);
     }
     private void initActiveNew() {
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id", id);
-        HttpCom.POST(activehandlerNew, "http://app.gamebox.example/app.php/v3.game/getGameTypeActiveList", map, false);
+        HttpCom.POST(activehandlerNew, "https://app.gamebox.example/app.php/v3.game/getGameTypeActiveList", map, false);
     }
 
 
@@ -482,11 +482,11 @@ public class GameInfoAty extends BaseActivity {
                                 map2.put("game_id",id);
                                 map2.put("token",loginUser.token);
                                 map2.put("user_uuid",loginUser.uid);
-                                HttpCom.POST(handler, "http://app.gamebox.example/app.php/v3.gift/getGiftList", map2, false);
+                                HttpCom.POST(handler, "https://app.gamebox.example/app.php/v3.gift/getGiftList", map2, false);
                             } else {
                                 map2.put("game_id",id);
                                 //非登录
-                                HttpCom.POST(handlerc, "http://app.gamebox.example/app.php/v3.game/getGiftList", map2, false);
+                                HttpCom.POST(handlerc, "https://app.gamebox.example/app.php/v3.game/getGiftList", map2, false);
                             }
                             GiftDialog millionDialog = new GiftDialog(GameInfoAty.this, R.style.MillionDialogStyle);
                             millionDialog.setTitle(a);
@@ -516,7 +516,7 @@ public class GameInfoAty extends BaseActivity {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("game_id",id);
                         Log.e("游戏ID", String.valueOf(id));
-                        HttpCom.POST(handler4, "http://app.gamebox.example/app.php/v3.game/getComment", map, false);
+                        HttpCom.POST(handler4, "https://app.gamebox.example/app.php/v3.game/getComment", map, false);
 
                         try {
                             JSONObject object = new JSONObject(msg.obj.toString());
@@ -1262,7 +1262,7 @@ public class GameInfoAty extends BaseActivity {
                     map.put("game_id", id + "");
                     map.put("token", Utils.getLoginUser().token);
                     map.put("user_uuid", Utils.getLoginUser().uid);
-                    HttpCom.POST(vhandler, "http://app.gamebox.example/app.php/v3.user/userComment", map, false);
+                    HttpCom.POST(vhandler, "https://app.gamebox.example/app.php/v3.user/userComment", map, false);
 
                 }
             }
@@ -1517,7 +1517,7 @@ public class GameInfoAty extends BaseActivity {
             map.put("token", Utils.getLoginUser().token);
             map.put("user_uuid", Utils.getLoginUser().uid);
             map.put("game_id", id);
-            HttpCom.POST(handlerd, "http://app.gamebox.example/app.php/v3.PlatformGame/getNewPlatformGameList", map, false);
+            HttpCom.POST(handlerd, "https://app.gamebox.example/app.php/v3.PlatformGame/getNewPlatformGameList", map, false);
         }else {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
         }
@@ -1530,7 +1530,7 @@ public class GameInfoAty extends BaseActivity {
             map3.put("token", Utils.getLoginUser().token);
             map3.put("user_uuid", Utils.getLoginUser().uid);
             map3.put("game_id", id);
-            HttpCom.POST(handlerp2, "http://app.gamebox.example/app.php/v3.platformGame/getPlatformGameList",map3,false);
+            HttpCom.POST(handlerp2, "https://app.gamebox.example/app.php/v3.platformGame/getPlatformGameList",map3,false);
         } else {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
         }
@@ -1542,7 +1542,7 @@ public class GameInfoAty extends BaseActivity {
             map2.put("user_uuid", Utils.getLoginUser().uid);
             map2.put("token", Utils.getLoginUser().token);
             map2.put("game_id", id);
-            HttpCom.POST(yuyueHandler, "http://app.gamebox.example/app.php/v3.user/bookingGame", map2, false);
+            HttpCom.POST(yuyueHandler, "https://app.gamebox.example/app.php/v3.user/bookingGame", map2, false);
         } else {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
         }
@@ -1576,7 +1576,7 @@ public class GameInfoAty extends BaseActivity {
                     map.put("token", loginUser.token);
                     map.put("user_uuid", loginUser.uid);
                     map.put("gift_id", "" + giftInfo.gift_id);
-                    HttpCom.POST(handlerReceiveGift, "http://app.gamebox.example/app.php/v3.gift/receiveGift", map, false);
+                    HttpCom.POST(handlerReceiveGift, "https://app.gamebox.example/app.php/v3.gift/receiveGift", map, false);
                 }
             }
         });

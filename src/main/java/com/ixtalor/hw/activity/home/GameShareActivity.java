@@ -135,7 +135,7 @@ public class GameShareActivity extends BaseActivity {
                 map.put("user_uuid", userInfo.uid);
                 map.put("token", userInfo.token);
                 map.put("share_platform", share_media.toString());
-                String url = "http://app.games.example/app.php/v3.user/shareCallBack";
+                String url = "https://app.games.example/app.php/v3.user/shareCallBack";
                 HttpCom.POST(snhandler, url, map, false);
             }
             Toast.makeText(GameShareActivity.this, "分享成功", Toast.LENGTH_SHORT).show();

@@ -81,7 +81,7 @@ public class GameSpecialActivity extends BaseActivity {
     private void initData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("p", 1 + "");
-        HttpCom.POST(handlerGameSpeciak, "http://app.games.example/app.php/v3.game/getNewGameTopicList", map, false);
+        HttpCom.POST(handlerGameSpeciak, "https://app.games.example/app.php/v3.game/getNewGameTopicList", map, false);
     }
 
     private void initListener() {
@@ -91,7 +91,7 @@ public class GameSpecialActivity extends BaseActivity {
                 page = 1;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("p", 1 + "");
-                HttpCom.POST(handlerGameSpeciak, "http://app.games.example/app.php/v3.game/getNewGameTopicList", map, false);
+                HttpCom.POST(handlerGameSpeciak, "https://app.games.example/app.php/v3.game/getNewGameTopicList", map, false);
             }
         });
         smartSpecial.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -100,7 +100,7 @@ public class GameSpecialActivity extends BaseActivity {
                 page++;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("p", page + "");
-                HttpCom.POST(handlerGameSpeciakLoadMore, "http://app.games.example/app.php/v3.game/getNewGameTopicList", map, false);
+                HttpCom.POST(handlerGameSpeciakLoadMore, "https://app.games.example/app.php/v3.game/getNewGameTopicList", map, false);
             }
         });
     }

@@ -176,11 +176,11 @@ public class H5GameActivity extends BaseActivity {
                 map.put("type", "8");
                 map.put("p", "" + limit);
                 map.put("name",keyword);
-                HttpCom.POST(handler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+                HttpCom.POST(handler, "https://app.example/app.php/v3.game/getGameLists", map, false);
             }else {
                 map.put("type", "8");
                 map.put("p", "" + limit);
-                HttpCom.POST(handler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+                HttpCom.POST(handler, "https://app.example/app.php/v3.game/getGameLists", map, false);
             }
         } else {
             Map<String, String> map = new HashMap<>();
@@ -191,11 +191,11 @@ public class H5GameActivity extends BaseActivity {
                 map.put("type", "8");
                 map.put("p", "" + limit);
                 map.put("name",keyword);
-                HttpCom.POST(handler, "http://app.example/app.php/v3.user/getGameLists", map, false);
+                HttpCom.POST(handler, "https://app.example/app.php/v3.user/getGameLists", map, false);
             }else {
                 map.put("type", "8");
                 map.put("p", "" + limit);
-                HttpCom.POST(handler, "http://app.example/app.php/v3.user/getGameLists", map, false);
+                HttpCom.POST(handler, "https://app.example/app.php/v3.user/getGameLists", map, false);
             }
         }
     }
@@ -229,7 +229,7 @@ public class H5GameActivity extends BaseActivity {
             map.put("type", "8");
             map.put("p", "" + limit);
             if (keyword != null && !keyword.equals("")) map.put("name", keyword);
-            HttpCom.POST(vhandler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(vhandler, "https://app.example/app.php/v3.game/getGameLists", map, false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             limit++;
@@ -238,7 +238,7 @@ public class H5GameActivity extends BaseActivity {
             map.put("type", "8");
             map.put("p", "" + limit);
             if (keyword != null && !keyword.equals("")) map.put("name", keyword);
-            HttpCom.POST(vhandler, "http://app.example/app.php/v3.user/getGameLists", map, false);
+            HttpCom.POST(vhandler, "https://app.example/app.php/v3.user/getGameLists", map, false);
         }
     }
 

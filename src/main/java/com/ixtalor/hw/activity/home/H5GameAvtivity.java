@@ -220,11 +220,11 @@ public class H5GameAvtivity extends BaseActivity  {
             map.put("type", "8");
             map.put("p", limit + "");
             map.put("name", name);
-            HttpCom.POST(handler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.game/getGameLists", map, false);
         } else {
             map.put("type", "8");
             map.put("p", limit + "");
-            HttpCom.POST(handler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.game/getGameLists", map, false);
         }
     }
 
@@ -268,7 +268,7 @@ public class H5GameAvtivity extends BaseActivity  {
         if (s != null && !s.equals("")) {
             map.put("name", s);
         }
-        HttpCom.POST(vhandler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+        HttpCom.POST(vhandler, "https://app.example/app.php/v3.game/getGameLists", map, false);
     }
 
     @SuppressLint("HandlerLeak")

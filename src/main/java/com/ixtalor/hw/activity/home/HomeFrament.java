@@ -512,7 +512,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
     }
 
     private void initBg(){
-        String background_url = "http://app.example/app.php/down/getImage";
+        String background_url = "https://app.example/app.php/down/getImage";
         Map<String, String> paramsBg = new HashMap<>();
         paramsBg.put("image", "APP_BACKGROUND_IMG");
 
@@ -558,7 +558,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
 
     private void initLunBo() {
         bannerLoaded = false;
-        String lunbo_url = "http://app.example/app.php/down/getImage";
+        String lunbo_url = "https://app.example/app.php/down/getImage";
         Map<String, String> paramsLunbo = new HashMap<>();
         paramsLunbo.put("image", "APP_WHEEL_IMAGE");
 //        登录用户附加参数
@@ -578,7 +578,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
     private void initList(int type) {
         UserInfo user = Utils.getLoginUser();
         Map<String, String> params = new HashMap<>();
-        String jingpin_url = "http://app.example/app.php/v3.game/getGameLists";
+        String jingpin_url = "https://app.example/app.php/v3.game/getGameLists";
         params.put("type", type + "");
         params.put("is_index", "home_game_list");
 
@@ -634,7 +634,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
      */
     private void initActivity() {
         activityLoaded = false;
-        String activity_url = "http://app.example/app.php/v3.Game/getTopicList";
+        String activity_url = "https://app.example/app.php/v3.Game/getTopicList";
         HashMap<String, String> paramsActivity = new HashMap<>();
         paramsActivity.put("p", "1");
 
@@ -656,7 +656,7 @@ public class HomeFrament extends BaseLazyLoadFragment implements DownloadnumObse
             HttpCom.POST(handlerDiyModule, diyModule_url, paramsTuijian,false);
             return;
         }
-        diyModule_url = "http://app.example/app.php/v3.game/getDiyModule";
+        diyModule_url = "https://app.example/app.php/v3.game/getDiyModule";
         HttpCom.POST(handlerDiyModule, diyModule_url, paramsTuijian,false);
     }
 

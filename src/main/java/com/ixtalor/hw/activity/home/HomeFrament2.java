@@ -446,7 +446,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                 b1 = true;
                 handlerAll.sendEmptyMessage(1);
             }
-        }, "http://app.gamebox.example/app.php/down/getImage", map, false);
+        }, "https://app.gamebox.example/app.php/down/getImage", map, false);
     }
 
     /**
@@ -530,7 +530,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                         b2 = true;
                         handlerAll.sendEmptyMessage(2);
                     }
-                }, "http://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
+                }, "https://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
                 break;
             case 3:
                 b4 = false;
@@ -589,7 +589,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                         b4 = true;
                         handlerAll.sendEmptyMessage(4);
                     }
-                }, "http://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
+                }, "https://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
                 break;
             case 8:
                 b5 = false;
@@ -646,7 +646,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                         b5 = true;
                         handlerAll.sendEmptyMessage(5);
                     }
-                }, "http://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
+                }, "https://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
                 break;
             case 9:
                 b3 = false;
@@ -703,7 +703,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                         b3 = true;
                         handlerAll.sendEmptyMessage(3);
                     }
-                }, "http://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
+                }, "https://app.gamebox.example/app.php/v3.game/getGameLists", map, false);
                 break;
         }
     }
@@ -805,7 +805,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                 b6 = true;
                 handlerAll.sendEmptyMessage(6);
             }
-        }, "http://app.gamebox.example/app.php/v3.Game/getTopicList", map, false);
+        }, "https://app.gamebox.example/app.php/v3.Game/getTopicList", map, false);
     }
 
     /**
@@ -898,7 +898,7 @@ public class HomeFrament2 extends BaseLazyLoadFragment implements DownloadnumObs
                 b7 = true;
                 handlerAll.sendEmptyMessage(7);
             }
-        }, "http://app.gamebox.example/app.php/v3.game/getDiyModule", map, false);
+        }, "https://app.gamebox.example/app.php/v3.game/getDiyModule", map, false);
     }
 
     /**

@@ -126,7 +126,7 @@ public class KfuActivity extends  Activity {
         Map<String, String> map = new HashMap<>();
         map.put("game_id",id);
         map.put("p", limit + "");
-        HttpCom.POST(handler, "http://app.example/app.php/v3.server/getServerList", map, false);
+        HttpCom.POST(handler, "https://app.example/app.php/v3.server/getServerList", map, false);
     }
 
     /**
@@ -211,7 +211,7 @@ public class KfuActivity extends  Activity {
         Map<String, String> map = new HashMap<>();
         map.put("p", limit + "");
         map.put("game_id", id + "");
-        HttpCom.POST(mhandler, "http://app.example/app.php/v3.server/getServerList", map, false);
+        HttpCom.POST(mhandler, "https://app.example/app.php/v3.server/getServerList", map, false);
     }
 
 
@@ -222,7 +222,7 @@ public class KfuActivity extends  Activity {
         Map<String, String> map = new HashMap<>();
         map.put("p", limit + "");
         map.put("game_id", id + "");
-        HttpCom.POST(handler4, "http://app.example/app.php/v3.server/getServerList", map, false);
+        HttpCom.POST(handler4, "https://app.example/app.php/v3.server/getServerList", map, false);
 
 
     }

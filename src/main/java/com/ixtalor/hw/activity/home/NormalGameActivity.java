@@ -139,12 +139,12 @@ public class NormalGameActivity extends BaseActivity {
 
                 map.put("type", "5");
                 map.put("p", limit + "");
-                HttpCom.POST(handler, "http://app.gamehub.example/app.php/v3.game/getGameLists", map, false);
+                HttpCom.POST(handler, "https://app.gamehub.example/app.php/v3.game/getGameLists", map, false);
             } else {
                 map.put("type", "5");
                 map.put("p", limit + "");
                 map.put("name", keyword);
-                HttpCom.POST(handler, "http://app.gamehub.example/app.php/v3.game/getGameLists", map, false);
+                HttpCom.POST(handler, "https://app.gamehub.example/app.php/v3.game/getGameLists", map, false);
             }
         } else {
             Map map = new HashMap();
@@ -305,7 +305,7 @@ public class NormalGameActivity extends BaseActivity {
             map.put("name", searchText);
         }
         if (userInfo == null) {
-            HttpCom.POST(vhandler, "http://app.gamehub.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(vhandler, "https://app.gamehub.example/app.php/v3.game/getGameLists", map, false);
         } else {
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);

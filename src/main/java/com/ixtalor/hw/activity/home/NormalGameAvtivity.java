@@ -172,11 +172,11 @@ public class NormalGameAvtivity extends BaseActivity {
             map.put("type", "5");
             map.put("p", limit + "");
             map.put("name", s);
-            HttpCom.POST(handler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.game/getGameLists", map, false);
         } else {
             map.put("type", "5");
             map.put("p", limit + "");
-            HttpCom.POST(handler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.game/getGameLists", map, false);
         }
     }
 
@@ -229,7 +229,7 @@ public class NormalGameAvtivity extends BaseActivity {
         if (s != null && !s.equals("")) {
             map.put("name", s);
         }
-        HttpCom.POST(vhandler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+        HttpCom.POST(vhandler, "https://app.example/app.php/v3.game/getGameLists", map, false);
     }
 
     @OnClick({R.id.back, R.id.img_del, R.id.sreach1})

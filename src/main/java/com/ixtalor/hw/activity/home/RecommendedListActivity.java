@@ -119,11 +119,11 @@ public class RecommendedListActivity extends BaseActivity {
             map.put("type", "" + listType);
             map.put("p", "" + limit);
             if (loginUser == null) {
-                HttpCom.POST(handler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+                HttpCom.POST(handler, "https://app.example/app.php/v3.game/getGameLists", map, false);
             } else {
                 map.put("token", loginUser.token);
                 map.put("user_uuid", loginUser.uid);
-                HttpCom.POST(handler, "http://app.example/app.php/v3.user/getGameLists", map, false);
+                HttpCom.POST(handler, "https://app.example/app.php/v3.user/getGameLists", map, false);
             }
         }
     }
@@ -143,11 +143,11 @@ public class RecommendedListActivity extends BaseActivity {
             map.put("type", "" + listType);
             map.put("p", "" + limit);
             if (loginUser == null) {
-                HttpCom.POST(vhandler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+                HttpCom.POST(vhandler, "https://app.example/app.php/v3.game/getGameLists", map, false);
             } else {
                 map.put("token", loginUser.token);
                 map.put("user_uuid", loginUser.uid);
-                HttpCom.POST(vhandler, "http://app.example/app.php/v3.user/getGameLists", map, false);
+                HttpCom.POST(vhandler, "https://app.example/app.php/v3.user/getGameLists", map, false);
             }
         }
     }

@@ -355,11 +355,11 @@ public class SearchActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("type", "10");
         if (userInfo == null) {
-            HttpCom.POST(tuijianHandler,  "http://app.game-portal.example/app.php/v3.game/getGameLists", params,false);
+            HttpCom.POST(tuijianHandler,  "https://app.game-portal.example/app.php/v3.game/getGameLists", params,false);
         } else {
             params.put("token", userInfo.token);
             params.put("user_uuid", userInfo.uid);
-            HttpCom.POST(tuijianHandler,  "http://app.game-portal.example/app.php/v3.user/getGameLists", params,false);
+            HttpCom.POST(tuijianHandler,  "https://app.game-portal.example/app.php/v3.user/getGameLists", params,false);
         }
         display();
     }
@@ -373,11 +373,11 @@ public class SearchActivity extends BaseActivity {
         params.put("p", "" + limit);
         params.put("type", "2");
         if (userInfo == null) {
-            HttpCom.POST(mhandler, "http://app.game-portal.example/app.php/v3.game/getGameLists", params,false);
+            HttpCom.POST(mhandler, "https://app.game-portal.example/app.php/v3.game/getGameLists", params,false);
         } else {
             params.put("token", userInfo.token);
             params.put("user_uuid", userInfo.uid);
-            HttpCom.POST(mhandler, "http://app.game-portal.example/app.php/v3.user/getGameLists", params,false);
+            HttpCom.POST(mhandler, "https://app.game-portal.example/app.php/v3.user/getGameLists", params,false);
         }
 
     }
@@ -389,7 +389,7 @@ public class SearchActivity extends BaseActivity {
             params.put("user_uuid", Utils.getLoginUser().uid);
             params.put("token", Utils.getLoginUser().token);
             params.put("game_id", id);
-            HttpCom.POST(yuyueHandler, "http://app.game-portal.example/app.php/v3.user/bookingGame", params,false);
+            HttpCom.POST(yuyueHandler, "https://app.game-portal.example/app.php/v3.user/bookingGame", params,false);
         } else {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
         }
@@ -538,9 +538,9 @@ public class SearchActivity extends BaseActivity {
             if (userInfo != null) {
                 params.put("token", userInfo.token);
                 params.put("user_uuid", userInfo.uid);
-                HttpCom.POST(handler, "http://app.game-portal.example/app.php/v3.user/getGameLists", params,false);
+                HttpCom.POST(handler, "https://app.game-portal.example/app.php/v3.user/getGameLists", params,false);
             } else {
-                HttpCom.POST(handler, "http://app.game-portal.example/app.php/v3.game/getGameLists", params,false);
+                HttpCom.POST(handler, "https://app.game-portal.example/app.php/v3.game/getGameLists", params,false);
             }
 
         } catch (DbException e) {

@@ -346,7 +346,7 @@ public class TransactionActivity extends BaseActivity {
                     map.put("topic_id", "" + topic_id);
                     map.put("token", userInfo.token);
                     map.put("user_uuid", userInfo.uid);
-                    HttpCom.POST(vhandler, "http://app.games.example/app.php/v3.user/userComment", map, false);
+                    HttpCom.POST(vhandler, "https://app.games.example/app.php/v3.user/userComment", map, false);
                 }
             });
         }
@@ -378,7 +378,7 @@ public class TransactionActivity extends BaseActivity {
                     map.put("topic_id", "" + topic_id);
                     map.put("token", userInfo.token);
                     map.put("user_uuid", userInfo.uid);
-                    HttpCom.POST(vhandler, "http://app.games.example/app.php/v3.user/userComment", map, false);
+                    HttpCom.POST(vhandler, "https://app.games.example/app.php/v3.user/userComment", map, false);
                 }
             });
         }
@@ -394,9 +394,9 @@ public class TransactionActivity extends BaseActivity {
         if (userInfo != null) {
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
-            HttpCom.POST(handler, "http://app.games.example/app.php/v3.user/getTopic", map, false);
+            HttpCom.POST(handler, "https://app.games.example/app.php/v3.user/getTopic", map, false);
         } else {
-            HttpCom.POST(handler, "http://app.games.example/app.php/v3.Business/getTopic", map, false);
+            HttpCom.POST(handler, "https://app.games.example/app.php/v3.Business/getTopic", map, false);
         }
     }
 
@@ -412,12 +412,12 @@ public class TransactionActivity extends BaseActivity {
             map.put("topic_id", "" + topic_id);
             map.put("user_uuid", userInfo.uid);
             map.put("token", userInfo.token);
-            HttpCom.POST(handlerComment, "http://app.games.example/app.php/v3.user/getNewComment", map, false);
+            HttpCom.POST(handlerComment, "https://app.games.example/app.php/v3.user/getNewComment", map, false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("p", "1");
             map.put("topic_id", "" + topic_id);
-            HttpCom.POST(handlerComment, "http://app.games.example/app.php/v3.game/getNewComment", map, false);
+            HttpCom.POST(handlerComment, "https://app.games.example/app.php/v3.game/getNewComment", map, false);
         }
     }
 

@@ -305,7 +305,7 @@ public class YanZhengSHActivity extends BaseActivity {
             params.put("game_id", info.platform_game_id + "");
             params.put("user_uuid", userInfo.uid + "");
             params.put("token", userInfo.token + "");
-            HttpCom.POST(platformtHandler, "http://app.example/app.php/v3.pay/getPlatform", params, false);
+            HttpCom.POST(platformtHandler, "https://app.example/app.php/v3.pay/getPlatform", params, false);
         } else {
             final Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivity(intent);
@@ -363,7 +363,7 @@ public class YanZhengSHActivity extends BaseActivity {
             params.put("game_id", info.platform_game_id + "");
             params.put("user_uuid", userInfo.uid + "");
             params.put("token", userInfo.token + "");
-            HttpCom.POST(accountHandler, "http://app.example/app.php/v3.pay/getBindAccounts", params, false);
+            HttpCom.POST(accountHandler, "https://app.example/app.php/v3.pay/getBindAccounts", params, false);
         }
     }
 
@@ -460,7 +460,7 @@ public class YanZhengSHActivity extends BaseActivity {
                 params.put("account", account.getText().toString().trim());
                 params.put("user_uuid", userInfo.uid + "");
                 params.put("token", userInfo.token + "");
-                HttpCom.POST(zHandler, "http://app.example/app.php/v3.pay/getDiscount", params, false);
+                HttpCom.POST(zHandler, "https://app.example/app.php/v3.pay/getDiscount", params, false);
             } else {
                 dialogDismiss();
                 ToastUtil.showToast("登录信息过期，请重新登录");

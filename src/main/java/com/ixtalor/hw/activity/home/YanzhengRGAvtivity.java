@@ -218,7 +218,7 @@ public class YanzhengRGAvtivity extends BaseActivity {
             params.put("game_id", "" + info.platform_game_id);
             params.put("user_uuid", "" + userInfo.uid);
             params.put("token", "" + userInfo.token);
-            HttpCom.POST(accountHandler, "http://app.example/app.php/v3.pay/getBindAccounts", params, false);
+            HttpCom.POST(accountHandler, "https://app.example/app.php/v3.pay/getBindAccounts", params, false);
         }
     }
 
@@ -302,7 +302,7 @@ public class YanzhengRGAvtivity extends BaseActivity {
                 params.put("account",account.getText().toString().trim());
                 params.put("user_uuid", "" + userInfo.uid);
                 params.put("token", "" + userInfo.token);
-                HttpCom.POST(zHandler, "http://app.example/app.php/v3.pay/getDiscount", params, false);
+                HttpCom.POST(zHandler, "https://app.example/app.php/v3.pay/getDiscount", params, false);
             }
         }
     }

@@ -230,7 +230,7 @@ public class YanzhengZAvtivity extends BaseActivity {
             maps.put("game_id", info.platform_game_id + "");
             maps.put("user_uuid", user.uid + "");
             maps.put("token", user.token + "");
-            HttpCom.POST(accountHandler, "http://api.example/app.php/v3.pay/getBindAccounts", maps, false);
+            HttpCom.POST(accountHandler, "https://api.example/app.php/v3.pay/getBindAccounts", maps, false);
         }
     }
 
@@ -309,7 +309,7 @@ public class YanzhengZAvtivity extends BaseActivity {
                 map.put("account", account.getText().toString().trim());
                 map.put("user_uuid", info1.uid + "");
                 map.put("token", info1.token + "");
-                HttpCom.POST(zHandler, "http://api.example/app.php/v3.pay/getDiscount", map, false);
+                HttpCom.POST(zHandler, "https://api.example/app.php/v3.pay/getDiscount", map, false);
             }
         }
     }

@@ -164,9 +164,9 @@ public class YuYueActivity extends BaseActivity {
         if (uInfo != null) {
             params.put("token", uInfo.token);
             params.put("user_uuid", uInfo.uid);
-            HttpCom.POST(handler, "http://app.example/app.php/v3.user/getGameLists", params, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.user/getGameLists", params, false);
         } else {
-            HttpCom.POST(handler, "http://app.example/app.php/v3.game/getGameLists", params, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.game/getGameLists", params, false);
         }
     }
 
@@ -179,9 +179,9 @@ public class YuYueActivity extends BaseActivity {
         if (uInfo != null) {
             params.put("token", uInfo.token);
             params.put("user_uuid", uInfo.uid);
-            HttpCom.POST(vhandler, "http://app.example/app.php/v3.user/getGameLists", params, false);
+            HttpCom.POST(vhandler, "https://app.example/app.php/v3.user/getGameLists", params, false);
         } else {
-            HttpCom.POST(vhandler, "http://app.example/app.php/v3.game/getGameLists", params, false);
+            HttpCom.POST(vhandler, "https://app.example/app.php/v3.game/getGameLists", params, false);
         }
     }
 

@@ -166,10 +166,10 @@ public class YuYueAvtivity extends BaseActivity {
         if (userInfo != null) {
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
-            HttpCom.POST(handler, "http://app.example/app.php/v3.user/getGameLists", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.user/getGameLists", map, false);
         } else {
 
-            HttpCom.POST(handler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.game/getGameLists", map, false);
         }
     }
 
@@ -232,10 +232,10 @@ public class YuYueAvtivity extends BaseActivity {
         if (userInfo != null) {
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
-            HttpCom.POST(vhandler, "http://app.example/app.php/v3.user/getGameLists", map, false);
+            HttpCom.POST(vhandler, "https://app.example/app.php/v3.user/getGameLists", map, false);
         } else {
 
-            HttpCom.POST(vhandler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(vhandler, "https://app.example/app.php/v3.game/getGameLists", map, false);
         }
 
     }

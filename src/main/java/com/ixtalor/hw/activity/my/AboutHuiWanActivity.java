@@ -61,7 +61,7 @@ public class AboutHuiWanActivity extends BaseActivity {
     private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("a", "");
-        HttpCom.POST(handlerHuiWan, "http://app.example/app.php/v3.game/about", map,false);
+        HttpCom.POST(handlerHuiWan, "https://app.example/app.php/v3.game/about", map,false);
     }
 
     Handler handlerHuiWan = new Handler() {

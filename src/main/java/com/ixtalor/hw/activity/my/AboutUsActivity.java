@@ -87,7 +87,7 @@ public class AboutUsActivity extends BaseActivity {
         initdata();
         //获取关于我们的数据
         Map<String, String> map = new HashMap<>();
-        HttpCom.POST(handler, "http://app.example/app.php/down/getAboutUs", map,false);
+        HttpCom.POST(handler, "https://app.example/app.php/down/getAboutUs", map,false);
         tvVersion.setText("版本：" + DeviceManagerUtil.getVersionName(this));
     }
 

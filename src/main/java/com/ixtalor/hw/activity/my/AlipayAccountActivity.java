@@ -93,7 +93,7 @@ public class AlipayAccountActivity extends BaseActivity {
             map.put("user_uuid", user.uid + "");//用户》id
             map.put("token", user.token + "");//token
 
-            HttpCom.POST(alipayAccountHandler, "http://app.example/app.php/v3.user/getSettle", map,false);
+            HttpCom.POST(alipayAccountHandler, "https://app.example/app.php/v3.user/getSettle", map,false);
         } else {
             ToastUtil.showToast("请先登录");
         }

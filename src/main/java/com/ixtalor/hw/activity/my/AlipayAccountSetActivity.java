@@ -106,7 +106,7 @@ public class AlipayAccountSetActivity extends BaseActivity {
             map.put("type", "1");//类型
             map.put("real_name", name);//真实姓名
             map.put("account", account);//支付宝账号
-            HttpCom.POST(setAlipayAccountHandler, "http://app.example/app.php/v3.user/settleAdd", map,false);
+            HttpCom.POST(setAlipayAccountHandler, "https://app.example/app.php/v3.user/settleAdd", map,false);
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);

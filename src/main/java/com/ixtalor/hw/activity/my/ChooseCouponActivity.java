@@ -175,7 +175,7 @@ public class ChooseCouponActivity extends BaseActivity {
             hashMap.put("game_id", game_id);
         if (account != null)
             hashMap.put("account", account);
-        HttpCom.POST(handler, "http://api.example/app.php/v3.coupon/myPayCouponList", hashMap, false);
+        HttpCom.POST(handler, "https://api.example/app.php/v3.coupon/myPayCouponList", hashMap, false);
     }
 
     private void onLoadMord() {
@@ -191,7 +191,7 @@ public class ChooseCouponActivity extends BaseActivity {
             hashMap.put("game_id", game_id);
         if (account != null)
             hashMap.put("account", account);
-        HttpCom.POST(handler2, "http://api.example/app.php/v3.coupon/myPayCouponList", hashMap, false);
+        HttpCom.POST(handler2, "https://api.example/app.php/v3.coupon/myPayCouponList", hashMap, false);
     }
 
     public List<CouponInfo> DNSCouponList(String data) {

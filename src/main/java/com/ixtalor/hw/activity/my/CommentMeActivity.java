@@ -98,7 +98,7 @@ public class CommentMeActivity extends BaseActivity {
             map.put("user_uuid", loginUser.uid);
             map.put("token", loginUser.token);
             map.put("p", page + "");
-            HttpCom.POST(handlerComment, "http://api.example/app.php/v3.user/myComment", map, false);
+            HttpCom.POST(handlerComment, "https://api.example/app.php/v3.user/myComment", map, false);
         } else {
             ToastUtil.showToast("请登录后查看");
         }
@@ -112,7 +112,7 @@ public class CommentMeActivity extends BaseActivity {
             map.put("user_uuid", loginUser.uid);
             map.put("token", loginUser.token);
             map.put("p", page + "");
-            HttpCom.POST(handlerCommentMore, "http://api.example/app.php/v3.user/myComment", map, false);
+            HttpCom.POST(handlerCommentMore, "https://api.example/app.php/v3.user/myComment", map, false);
         } else {
             ToastUtil.showToast("请登录后查看");
         }

@@ -66,7 +66,7 @@ public class ForgetPassActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         // Requests the app's about info with no parameters. The handler stores the result in the
         // public field about.
-        HttpCom.POST(handler, "http://app.sample-host.example/app.php/down/getAboutUs", map, false);
+        HttpCom.POST(handler, "https://app.sample-host.example/app.php/down/getAboutUs", map, false);
         back.setVisibility(View.VISIBLE);
 
         manager = getFragmentManager();

@@ -279,7 +279,7 @@ public class LoginActivity extends BaseActivity {
             hashMap.put("simular", DeviceManagerUtil.isEmulator2(getApplicationContext()) + "");
             hashMap.put("phone_type", DeviceManagerUtil.getModel());
             hashMap.put("location", address);
-            HttpCom.POST(handler, "http://api.example/app.php/v3.login/userLogin", hashMap, false);
+            HttpCom.POST(handler, "https://api.example/app.php/v3.login/userLogin", hashMap, false);
             chuliDialog.show();
         } else {
             ToastUtil.showToast("密码格式不正确");
@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity {
                             HashMap<String, String> hashMap = new HashMap<String, String>();
                             hashMap.put("token", userInfo.token);
                             hashMap.put("user_uuid", userInfo.uid);
-                            HttpCom.POST(handlerd, "http://api.example/app.php/v3.user/writeSignOnAndLastLogin", hashMap, false);
+                            HttpCom.POST(handlerd, "https://api.example/app.php/v3.user/writeSignOnAndLastLogin", hashMap, false);
 
                         } else {
                             dialogDismiss();

@@ -140,11 +140,11 @@ public class MessageInfoAty extends BaseActivity {
             if (type == 2) {
                 //回复
                 param.put("type", "1");
-                HttpCom.POST(handler2, "http://app.market.example/app.php/v3.user/getArticleInfo", param, false);
+                HttpCom.POST(handler2, "https://app.market.example/app.php/v3.user/getArticleInfo", param, false);
 
             } else {
                 //公告
-                HttpCom.POST(handler, "http://app.market.example/app.php/v3.user/getArticleInfo", param, false);
+                HttpCom.POST(handler, "https://app.market.example/app.php/v3.user/getArticleInfo", param, false);
             }
 
 

@@ -65,7 +65,7 @@ public class ModifyNickName extends BaseActivity {
             params.put("nickname", newpass);
             params.put("token", Utils.getLoginUser().token);
             params.put("user_uuid", Utils.getLoginUser().uid);
-            HttpCom.POST(handler , "http://app.market.example/app.php/v3.user/updateUserInfo", params, false);
+            HttpCom.POST(handler , "https://app.market.example/app.php/v3.user/updateUserInfo", params, false);
         }
 
     }

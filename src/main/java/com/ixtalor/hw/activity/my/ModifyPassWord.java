@@ -127,7 +127,7 @@ public class ModifyPassWord extends BaseActivity {
             params.put("new_pwd", tenew);
             params.put("token", Utils.getLoginUser().token);
             params.put("user_uuid", Utils.getLoginUser().uid);
-            HttpCom.POST(handler, "http://app.market.example/app.php/v3.user/userChangePassword", params, false);
+            HttpCom.POST(handler, "https://app.market.example/app.php/v3.user/userChangePassword", params, false);
         }
 
     }

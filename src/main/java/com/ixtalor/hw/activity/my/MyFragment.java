@@ -157,7 +157,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
 
         Utils.initActionBarPosition(getActivity(), tou);
         Map<String, String> dataMap = new HashMap<>();
-        HttpCom.POST(fxhandler, "http://api.example/app.php/down/getAboutUs", dataMap, false);
+        HttpCom.POST(fxhandler, "https://api.example/app.php/down/getAboutUs", dataMap, false);
 
         icon.setOnClickListener(onClickListener);
         llNext.setOnClickListener(onClickListener);
@@ -340,7 +340,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
             dataMap.put("user_uuid", user.uid);
             dataMap.put("token", user.token);
             dataMap.put("p", limit1 + "");
-            HttpCom.POST(handlernotice, "http://api.example/app.php/v3.user/getMessages", dataMap, false);
+            HttpCom.POST(handlernotice, "https://api.example/app.php/v3.user/getMessages", dataMap, false);
         }
     }
 
@@ -361,7 +361,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
             dataMap.put("user_uuid", user.uid);
             dataMap.put("token", user.token);
             dataMap.put("p", limit2 + "");
-            HttpCom.POST(handlerActive, "http://api.example/app.php/v3.user/getActive", dataMap, false);
+            HttpCom.POST(handlerActive, "https://api.example/app.php/v3.user/getActive", dataMap, false);
         }
 
     }
@@ -384,7 +384,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
             dataMap.put("user_uuid", user.uid);
             dataMap.put("token", user.token);
             dataMap.put("p", limit3 + "");
-            HttpCom.POST(handlerOrderNotice, "http://api.example/app.php/v3.user/getOrderArticles", dataMap, false);
+            HttpCom.POST(handlerOrderNotice, "https://api.example/app.php/v3.user/getOrderArticles", dataMap, false);
         }
 
     }
@@ -405,7 +405,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
             dataMap.put("user_uuid", user.uid);
             dataMap.put("token", user.token);
             dataMap.put("p", limit4 + "");
-            HttpCom.POST(handlerAtme, "http://api.example/app.php/v3.user/opinionReply", dataMap, false);
+            HttpCom.POST(handlerAtme, "https://api.example/app.php/v3.user/opinionReply", dataMap, false);
         }
     }
 
@@ -417,7 +417,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
             Map<String, String> dataMap = new HashMap<String, String>();
             dataMap.put("user_uuid", user.uid);
             dataMap.put("token", user.token);
-            HttpCom.POST(handler, "http://api.example/app.php/v3.user/getUserInfo", dataMap, false);
+            HttpCom.POST(handler, "https://api.example/app.php/v3.user/getUserInfo", dataMap, false);
         } else {
             yidenglu.setVisibility(View.GONE);
             weidenglu.setVisibility(View.VISIBLE);
@@ -436,9 +436,9 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
             Map<String, String> dataMap = new HashMap<String, String>();
             dataMap.put("user_uuid", user.uid);
             dataMap.put("token", user.token);
-            HttpCom.POST(handlerComment, "http://api.example/app.php/v3.user/myAllNewCommentNum", dataMap, false);
+            HttpCom.POST(handlerComment, "https://api.example/app.php/v3.user/myAllNewCommentNum", dataMap, false);
 
-            HttpCom.POST(handlerCommodity, "http://api.example/app.php/v3.user/getOneBusinessArticle", dataMap, false);
+            HttpCom.POST(handlerCommodity, "https://api.example/app.php/v3.user/getOneBusinessArticle", dataMap, false);
 
         } else {
             // 未登录时不计评论和交易通知消息数
@@ -463,7 +463,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
             Map<String, String> dataMap = new HashMap<String, String>();
             dataMap.put("user_uuid", user.uid);
             dataMap.put("token", user.token);
-            HttpCom.POST(handlerMoney, "http://api.example/app.php/v3.user/getMoney", dataMap, false);
+            HttpCom.POST(handlerMoney, "https://api.example/app.php/v3.user/getMoney", dataMap, false);
         }
     }
 
@@ -1042,7 +1042,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
                 case R.id.one_key_plus_group:
 
                     HashMap<String, String> paramsMap = new HashMap<>();
-                    HttpCom.POST(handlerDeploy, "http://api.example/app.php/down/getAboutUs", paramsMap, false);
+                    HttpCom.POST(handlerDeploy, "https://api.example/app.php/down/getAboutUs", paramsMap, false);
                     break;
                 case R.id.ll_my_buy:
                     if (user != null)
@@ -1067,7 +1067,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
                         Map<String,String> map = new HashMap<>();
                         map.put("token",user.token);
                         map.put("user_uuid",user.uid);
-                        HttpCom.POST(handlerWeb, "http://api.example/app.php/v3.user/getAskPaper", map, false);
+                        HttpCom.POST(handlerWeb, "https://api.example/app.php/v3.user/getAskPaper", map, false);
                     }else{
                         startActivity(new Intent(getActivity(),LoginActivity.class));
                     }
@@ -1231,7 +1231,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
                             break;
                     }
                 }
-            }, "http://api.example/app.php/v3.user/getChatValue", map, false);
+            }, "https://api.example/app.php/v3.user/getChatValue", map, false);
         } else {
             LogUtils.e(TAG, "用户未登录不走未读消息处理逻辑");
         }
@@ -1278,7 +1278,7 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
                         break;
                 }
             }
-        }, "http://api.example/app.php/v3.user/getWoliveUnreadMessages", map, false);
+        }, "https://api.example/app.php/v3.user/getWoliveUnreadMessages", map, false);
     }
 
     public void connectNewCustomerService(UserInfo user, final Context context) {
@@ -1303,6 +1303,6 @@ public class MyFragment extends BaseLazyLoadFragment implements NoticenumObserve
                         break;
                 }
             }
-        }, "http://api.example/app.php/v3.user/getChatValue", map, false);
+        }, "https://api.example/app.php/v3.user/getChatValue", map, false);
     }
 }

@@ -145,7 +145,7 @@ public class MyIntegralActivity extends BaseActivity {
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
             map.put("p", "" + limt);
-            HttpCom.POST(handler, "http://app.gamebox.example/app.php/v3.user/pointRecord", map,false);
+            HttpCom.POST(handler, "https://app.gamebox.example/app.php/v3.user/pointRecord", map,false);
         }
     }
     Handler handlerLoadMord = new Handler() {
@@ -202,7 +202,7 @@ public class MyIntegralActivity extends BaseActivity {
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
             map.put("p", "" + limt);
-            HttpCom.POST(handlerLoadMord, "http://app.gamebox.example/app.php/v3.user/pointRecord", map,false);
+            HttpCom.POST(handlerLoadMord, "https://app.gamebox.example/app.php/v3.user/pointRecord", map,false);
         }
     }
 }

@@ -109,7 +109,7 @@ public class MyIntegralActivty extends BaseActivity {
         map.put("token", userInfo.token);
         map.put("user_uuid", userInfo.uid);
         map.put("p",limt+"");
-        HttpCom.POST(handler, "http://app.example/app.php/v3.user/pointRecord", map, false);
+        HttpCom.POST(handler, "https://app.example/app.php/v3.user/pointRecord", map, false);
     }
 
     @SuppressLint("HandlerLeak")
@@ -162,7 +162,7 @@ public class MyIntegralActivty extends BaseActivity {
         map.put("token", userInfo.token);
         map.put("user_uuid", userInfo.uid);
         map.put("p",limt+"");
-        HttpCom.POST(handlerLoadMord, "http://app.example/app.php/v3.user/pointRecord", map, false);
+        HttpCom.POST(handlerLoadMord, "https://app.example/app.php/v3.user/pointRecord", map, false);
     }
 
     @SuppressLint("HandlerLeak")

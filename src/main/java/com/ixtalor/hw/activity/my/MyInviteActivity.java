@@ -133,14 +133,14 @@ public class MyInviteActivity extends BaseActivity {
                 });
         chaxun.setText("邀请规则");
         HashMap<String, String> hashMap1 = new HashMap<>();
-        HttpCom.POST(fxhandler, "http://app.example/app.php/down/getAboutUs", hashMap1, false);
+        HttpCom.POST(fxhandler, "https://app.example/app.php/down/getAboutUs", hashMap1, false);
 
         UserInfo user = Utils.getLoginUser();
         if (user != null) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("user_uuid", user.uid);
             hashMap.put("token", user.token);
-            HttpCom.POST(invitehandler, "http://app.example/app.php/v3.user/getInviteInfo", hashMap, false);
+            HttpCom.POST(invitehandler, "https://app.example/app.php/v3.user/getInviteInfo", hashMap, false);
         }
     }
 
@@ -231,7 +231,7 @@ public class MyInviteActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("user_uuid", userInfo.uid);
             map.put("token", userInfo.token);
-            HttpCom.POST(handler, "http://app.example/app.php/v3.user/getUserInfo", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.user/getUserInfo", map, false);
         }
     }
 
@@ -391,7 +391,7 @@ public class MyInviteActivity extends BaseActivity {
                 hashMap.put("user_uuid", user.uid);
                 hashMap.put("token", user.token);
                 hashMap.put("share_platform", platform.toString());
-                HttpCom.POST(snhandler, "http://app.example/app.php/v3.user/shareCallBack", hashMap, false);
+                HttpCom.POST(snhandler, "https://app.example/app.php/v3.user/shareCallBack", hashMap, false);
             }
 
             Toast.makeText(MyInviteActivity.this, "分享成功", Toast.LENGTH_SHORT).show();

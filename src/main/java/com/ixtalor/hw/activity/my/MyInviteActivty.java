@@ -135,14 +135,14 @@ public class MyInviteActivty extends BaseActivity {
         chaxun.setText("邀请规则");
 
         HashMap<String, String> map = new HashMap<>();
-        HttpCom.POST(fxhandler, "http://invite.example/app.php/down/getAboutUs", map, false);
+        HttpCom.POST(fxhandler, "https://invite.example/app.php/down/getAboutUs", map, false);
 
         UserInfo user = Utils.getLoginUser();
         if (user != null) {//已经登录
             HashMap<String, String> map2 = new HashMap<>();
             map2.put("user_uuid", user.uid);
             map2.put("token", user.token);
-            HttpCom.POST(invitehandler, "http://invite.example/app.php/v3.user/getInviteInfo", map2, false);
+            HttpCom.POST(invitehandler, "https://invite.example/app.php/v3.user/getInviteInfo", map2, false);
 
         }
 
@@ -160,7 +160,7 @@ public class MyInviteActivty extends BaseActivity {
                     map.put("user_uuid", user.uid);
                     map.put("token", user.token);
                     map.put("share_platform", share_media.toString());
-                    HttpCom.POST(snhandler, "http://invite.example/app.php/v3.user/shareCallBack", map, false);
+                    HttpCom.POST(snhandler, "https://invite.example/app.php/v3.user/shareCallBack", map, false);
 
                 }
                 Toast.makeText(MyInviteActivty.this, "分享成功", Toast.LENGTH_SHORT).show();

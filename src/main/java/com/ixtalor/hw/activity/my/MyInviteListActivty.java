@@ -101,7 +101,7 @@ public class MyInviteListActivty extends BaseActivity {
             map.put("user_uuid", loginUser.uid);
             map.put("token", loginUser.token);
             map.put("p", limit + "");//页码
-            HttpCom.POST(handler, "http://app.example/app.php/v3.user/getInviteInfoList", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.user/getInviteInfoList", map, false);
         }
     }
 
@@ -167,7 +167,7 @@ public class MyInviteListActivty extends BaseActivity {
             map.put("token", loginUser.token);
         }
         map.put("p", limit+"");
-        HttpCom.POST(mhandler, "http://app.example/app.php/v3.user/getInviteInfoList", map, false);
+        HttpCom.POST(mhandler, "https://app.example/app.php/v3.user/getInviteInfoList", map, false);
     }
 
     @SuppressLint("HandlerLeak")

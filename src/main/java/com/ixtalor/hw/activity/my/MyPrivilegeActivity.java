@@ -184,7 +184,7 @@ public class MyPrivilegeActivity extends BaseActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("user_uuid", loginUser.uid);
             map.put("token", loginUser.token);
-            HttpCom.POST(handler, "http://app.example/app.php/v3.user/getUserInfo", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.user/getUserInfo", map, false);
         }
     }
 

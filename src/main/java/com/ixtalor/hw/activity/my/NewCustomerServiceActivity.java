@@ -178,7 +178,7 @@ public class NewCustomerServiceActivity extends BaseActivity {
             maps.put("user_uuid", loginUser.uid + "");
             maps.put("token", loginUser.token + "");
         }
-        HttpCom.POST(woliveHandler, "http://app.service.example/app.php/v3.user/getWoliveQueue", maps, false);
+        HttpCom.POST(woliveHandler, "https://app.service.example/app.php/v3.user/getWoliveQueue", maps, false);
     }
 
     private Handler woliveHandler = new Handler() {

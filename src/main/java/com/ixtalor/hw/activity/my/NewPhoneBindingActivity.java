@@ -131,7 +131,7 @@ public class NewPhoneBindingActivity extends BaseActivity {
             map.put("phone", etPhone.getText().toString());
             map.put("type", "4");
             canClick = false;
-            HttpCom.POST(handlerCode, "http://app.service.example/app.php/v3.login/sendCode", map, true);
+            HttpCom.POST(handlerCode, "https://app.service.example/app.php/v3.login/sendCode", map, true);
             chuliDialog.show();
 
         } else if (null != TimeService.getInstance().time1 && TimeService.getInstance().time1.time != 0) {
@@ -259,7 +259,7 @@ public class NewPhoneBindingActivity extends BaseActivity {
         map.put("user_uuid", user.uid);
         map.put("phone_code", code);
         map.put("account", phone);
-        HttpCom.POST(handlerVerification, "http://app.service.example/app.php/v3.user/changeUserTelTwo", map, true);
+        HttpCom.POST(handlerVerification, "https://app.service.example/app.php/v3.user/changeUserTelTwo", map, true);
         chuliDialog.show();
     }
 

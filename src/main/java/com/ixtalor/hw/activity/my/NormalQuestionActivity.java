@@ -158,14 +158,14 @@ public class NormalQuestionActivity extends BaseActivity {
         limit = 1;
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("p", limit + "");
-        HttpCom.POST(handler, "http://app.example/app.php/v3.article/getQuestion", hashMap, false);
+        HttpCom.POST(handler, "https://app.example/app.php/v3.article/getQuestion", hashMap, false);
     }
 
     private void onLoadMord() {
         limit++;
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("p", limit + "");
-        HttpCom.POST(mhandler, "http://app.example/app.php/v3.article/getQuestion", hashMap, false);
+        HttpCom.POST(mhandler, "https://app.example/app.php/v3.article/getQuestion", hashMap, false);
     }
 
 

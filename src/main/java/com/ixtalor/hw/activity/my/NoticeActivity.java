@@ -163,19 +163,19 @@ public class NoticeActivity extends BaseActivity {
             map.put("p", "" + limit);
             switch (type) {
                 case 0:
-                    HttpCom.POST(handlernotice, "http://app.backend.example/app.php/v3.user/getMessages", map, false);
+                    HttpCom.POST(handlernotice, "https://app.backend.example/app.php/v3.user/getMessages", map, false);
                     break;
                 case 1:
-                    HttpCom.POST(handlerActive, "http://app.backend.example/app.php/v3.user/getActive", map, false);
+                    HttpCom.POST(handlerActive, "https://app.backend.example/app.php/v3.user/getActive", map, false);
                     break;
                 case 2:
-                    HttpCom.POST(handlerAtme, "http://app.backend.example/app.php/v3.user/opinionReply", map, false);
+                    HttpCom.POST(handlerAtme, "https://app.backend.example/app.php/v3.user/opinionReply", map, false);
                     break;
                 case 3:
-                    HttpCom.POST(handlerOrder, "http://app.backend.example/app.php/v3.user/getOrderArticles", map, false);
+                    HttpCom.POST(handlerOrder, "https://app.backend.example/app.php/v3.user/getOrderArticles", map, false);
                     break;
                 case 4:
-                    HttpCom.POST(handlerCommodity, "http://app.backend.example/app.php/v3.user/getBusinessArticles", map, false);
+                    HttpCom.POST(handlerCommodity, "https://app.backend.example/app.php/v3.user/getBusinessArticles", map, false);
                     break;
             }
         } else {
@@ -197,19 +197,19 @@ public class NoticeActivity extends BaseActivity {
             map.put("p", "" + limit);
             switch (type) {
                 case 0:
-                    HttpCom.POST(handlernoticeMore, "http://app.backend.example/app.php/v3.user/getMessages", map, false);
+                    HttpCom.POST(handlernoticeMore, "https://app.backend.example/app.php/v3.user/getMessages", map, false);
                     break;
                 case 1:
-                    HttpCom.POST(handlerActiveMore, "http://app.backend.example/app.php/v3.user/getActive", map, false);
+                    HttpCom.POST(handlerActiveMore, "https://app.backend.example/app.php/v3.user/getActive", map, false);
                     break;
                 case 2:
-                    HttpCom.POST(handlerAtmeMore, "http://app.backend.example/app.php/v3.user/opinionReply", map, false);
+                    HttpCom.POST(handlerAtmeMore, "https://app.backend.example/app.php/v3.user/opinionReply", map, false);
                     break;
                 case 3:
-                    HttpCom.POST(handlerOrderLoadMore, "http://app.backend.example/app.php/v3.user/getOrderArticles", map, false);
+                    HttpCom.POST(handlerOrderLoadMore, "https://app.backend.example/app.php/v3.user/getOrderArticles", map, false);
                     break;
                 case 4:
-                    HttpCom.POST(handlerCommodityMore, "http://app.backend.example/app.php/v3.user/getBusinessArticles", map, false);
+                    HttpCom.POST(handlerCommodityMore, "https://app.backend.example/app.php/v3.user/getBusinessArticles", map, false);
                     break;
             }
         }

@@ -159,7 +159,7 @@ public class OrderNoticeInfoActivity extends BaseActivity {
             map.put("user_uuid", Utils.getLoginUser().uid);
             map.put("token", Utils.getLoginUser().token);
             map.put("order_id", orderId);
-            HttpCom.POST(handlerOrder, "http://app.example/app.php/v3.order/getOneOrder", map, false);
+            HttpCom.POST(handlerOrder, "https://app.example/app.php/v3.order/getOneOrder", map, false);
 
 
             //订单通知详情
@@ -168,7 +168,7 @@ public class OrderNoticeInfoActivity extends BaseActivity {
             stringMap.put("token", loginUser.token);
             stringMap.put("user_uuid", loginUser.uid);
             stringMap.put("type", 2 + "");
-            HttpCom.POST(handlerNotice, "http://app.example/app.php/v3.user/getArticleInfo", stringMap, false);
+            HttpCom.POST(handlerNotice, "https://app.example/app.php/v3.user/getArticleInfo", stringMap, false);
 
         } else {
             ToastUtil.showToast("请登录");
@@ -256,6 +256,6 @@ public class OrderNoticeInfoActivity extends BaseActivity {
 
                 }
             }
-        }, "http://app.example/app.php/v3.user/getChatValue", hashMap, false);
+        }, "https://app.example/app.php/v3.user/getChatValue", hashMap, false);
     }
 }

@@ -122,7 +122,7 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
             params.put("phone", etPhone.getText().toString());
             params.put("type", "3");
             canClick = false;
-            HttpCom.POST(handlerCode, "http://app.example/app.php/v3.login/sendCode", params, true);
+            HttpCom.POST(handlerCode, "https://app.example/app.php/v3.login/sendCode", params, true);
             chuliDialog.show();
         } else {
             if (TimeService.getInstance().time1 != null) {
@@ -159,7 +159,7 @@ public class OriginalPhoneVerificationActivity extends BaseActivity {
             params.put("user_uuid", userInfo.uid);
             params.put("phone_code", code);
             params.put("account", phone);
-            HttpCom.POST(handlerVerification, "http://app.example/app.php/v3.user/changeUserTelOne", params, true);
+            HttpCom.POST(handlerVerification, "https://app.example/app.php/v3.user/changeUserTelOne", params, true);
             chuliDialog.show();
         }
     }

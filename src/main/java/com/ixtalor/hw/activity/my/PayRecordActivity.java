@@ -126,7 +126,7 @@ public class PayRecordActivity extends BaseActivity {
         params.put("user_uuid", Utils.getLoginUser().uid);
         params.put("token", Utils.getLoginUser().token);
         params.put("order_id", orderid);
-        HttpCom.POST(handlerDelete, "http://app.gamebox.example/app.php/v3.order/changeUserOpenStatus", params, false);
+        HttpCom.POST(handlerDelete, "https://app.gamebox.example/app.php/v3.order/changeUserOpenStatus", params, false);
     }
 
     Handler handlerDelete = new Handler() {
@@ -164,7 +164,7 @@ public class PayRecordActivity extends BaseActivity {
         params.put("p", "" + limit);//请求的页数
         params.put("user_uuid", Utils.getLoginUser().uid);
         params.put("token", Utils.getLoginUser().token);
-        HttpCom.POST(handler, "http://app.gamebox.example/app.php/v3.order/getUserOrders", params, false);
+        HttpCom.POST(handler, "https://app.gamebox.example/app.php/v3.order/getUserOrders", params, false);
     }
 
     Handler handler = new Handler() {
@@ -202,7 +202,7 @@ public class PayRecordActivity extends BaseActivity {
         params.put("p", "" + limit);//请求的页数
         params.put("user_uuid", Utils.getLoginUser().uid);
         params.put("token", Utils.getLoginUser().token);
-        HttpCom.POST(mhandler, "http://app.gamebox.example/app.php/v3.order/getUserOrders", params, false);
+        HttpCom.POST(mhandler, "https://app.gamebox.example/app.php/v3.order/getUserOrders", params, false);
     }
 
 

@@ -169,7 +169,7 @@ public class RegisterPhoneActivity extends BaseActivity {
                                             map.put("location", address);//地址
                                             map.put("imei", DeviceManagerUtil.getIMEI(RegisterPhoneActivity.this));//手机id
                                             map.put("mac", DeviceManagerUtil.getMAC(RegisterPhoneActivity.this));//mac地址
-                                            HttpCom.POST(vhandler, "http://app.example/app.php/v3.login/userRegister", map, false);
+                                            HttpCom.POST(vhandler, "https://app.example/app.php/v3.login/userRegister", map, false);
                                         } else {
                                             ToastUtil.showToast("请阅读并勾选《用户协议》&《隐私条款》");
                                         }
@@ -206,7 +206,7 @@ public class RegisterPhoneActivity extends BaseActivity {
                     map.put("phone", edtPhone.getText().toString());
                     map.put("type", "1");
                     canClick = false;
-                    HttpCom.POST(handler, "http://app.example/app.php/v3.login/sendCode", map, true);
+                    HttpCom.POST(handler, "https://app.example/app.php/v3.login/sendCode", map, true);
                     chuliDialog.show();
                 } else {
                     ToastUtil.showToast("手机号码格式不正确");
@@ -375,7 +375,7 @@ public class RegisterPhoneActivity extends BaseActivity {
                         map.put("power", DeviceManagerUtil.getResolution(RegisterPhoneActivity.this));//分辨率
                         map.put("simular", DeviceManagerUtil.isEmulator2(getApplicationContext()) + "");
                         map.put("phone_type",DeviceManagerUtil.getModel());
-                        HttpCom.POST(handlerLogin, "http://app.example/app.php/v3.login/userLogin", map, false);
+                        HttpCom.POST(handlerLogin, "https://app.example/app.php/v3.login/userLogin", map, false);
                         chuliDialog.show();
                     } else {
                         dialogDismiss();

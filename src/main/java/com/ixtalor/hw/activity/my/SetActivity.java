@@ -156,7 +156,7 @@ public class SetActivity extends BaseActivity {
             }
         };
 
-        HttpCom.POST(bhandler, "http://api.appserver.example/app.php/down/AppVersion", new HashMap<String, String>(), false);
+        HttpCom.POST(bhandler, "https://api.appserver.example/app.php/down/AppVersion", new HashMap<String, String>(), false);
 
         title.setText("系统设置");
         back.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class SetActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("user_uuid", loginUser.uid);
             map.put("token", loginUser.token);
-            HttpCom.POST(handler, "http://api.appserver.example/app.php/v3.user/getUserInfo", map, false);
+            HttpCom.POST(handler, "https://api.appserver.example/app.php/v3.user/getUserInfo", map, false);
         }
     }
 
@@ -251,7 +251,7 @@ public class SetActivity extends BaseActivity {
             map.put("token", loginUser.token);
             map.put("sell_business", "" + sellBusiness);
             map.put("auto_down_business", "" + autoDownBusiness);
-            HttpCom.POST(handlerSet, "http://api.appserver.example/app.php/v3.user/configurationAdd", map, false);
+            HttpCom.POST(handlerSet, "https://api.appserver.example/app.php/v3.user/configurationAdd", map, false);
         }
     }
 

@@ -115,7 +115,7 @@ public class ShouyiTixianActivity extends BaseActivity {
             map.put("user_uuid", loginUser.uid);
             map.put("token", loginUser.token);
 
-            HttpCom.POST(handlerMoney, "http://service.example/app.php/v3.user/getMoney", map, false);
+            HttpCom.POST(handlerMoney, "https://service.example/app.php/v3.user/getMoney", map, false);
         }
     }
 
@@ -275,7 +275,7 @@ public class ShouyiTixianActivity extends BaseActivity {
         /**1、支付宝 2、微信*/
         map.put("type", tixianInfo.type);
 
-        HttpCom.POST(thandler, "http://service.example/app.php/v3.user/profitTixian", map, false);
+        HttpCom.POST(thandler, "https://service.example/app.php/v3.user/profitTixian", map, false);
     }
 
     private void ZFB(TixianInfo tixianInfo) {
@@ -291,7 +291,7 @@ public class ShouyiTixianActivity extends BaseActivity {
         /**1、支付宝 2、微信*/
         map.put("type", tixianInfo.type);
 
-        HttpCom.POST(thandler, "http://service.example/app.php/v3.user/profitTixian", map, false);
+        HttpCom.POST(thandler, "https://service.example/app.php/v3.user/profitTixian", map, false);
 
 
     }

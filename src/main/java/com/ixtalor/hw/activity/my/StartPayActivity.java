@@ -140,7 +140,7 @@ public class StartPayActivity extends BaseActivity implements AliPayListener {
             Map<String, String> param = new HashMap<>();
             param.put("user_uuid", userInfo.uid);
             param.put("token", userInfo.token);
-            HttpCom.POST(handlerMoney, "http://api.example/app.php/v3.user/getMoney", param, false);
+            HttpCom.POST(handlerMoney, "https://api.example/app.php/v3.user/getMoney", param, false);
         }
 
         // 查询是否支持扫码聚合支付
@@ -148,7 +148,7 @@ public class StartPayActivity extends BaseActivity implements AliPayListener {
             Map<String, String> map = new HashMap<>();
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
-            HttpCom.POST(checkHandler, "http://api.example/app.php/v3.user/isUnion", map, false);
+            HttpCom.POST(checkHandler, "https://api.example/app.php/v3.user/isUnion", map, false);
         }
         // 初始化聚合支付功能
         UnifyPayHandler.getInstance().init(this);
@@ -237,7 +237,7 @@ public class StartPayActivity extends BaseActivity implements AliPayListener {
                     }
                 }
             });
-            MCThirdPartyPay.getInstance().wx2wftPay(getActivity(), "http://api.example/app.php/v3.Pay/unionPay", info, "YOUR_WX_APP_ID");
+            MCThirdPartyPay.getInstance().wx2wftPay(getActivity(), "https://api.example/app.php/v3.Pay/unionPay", info, "YOUR_WX_APP_ID");
         } catch (Exception e) {
             ToastUtil.showToast("微信支付失败:支付参数异常");
         }
@@ -250,7 +250,7 @@ public class StartPayActivity extends BaseActivity implements AliPayListener {
      */
     private void ZFB(GetPaidInfo info) {
         try {
-            MCThirdPartyPay.getInstance().aliPay(getActivity(), "http://api.example/app.php/v3.Pay/unionPay", info, this);
+            MCThirdPartyPay.getInstance().aliPay(getActivity(), "https://api.example/app.php/v3.Pay/unionPay", info, this);
         } catch (Exception e) {
             ToastUtil.showToast("支付宝支付失败:支付参数异常");
         }
@@ -259,7 +259,7 @@ public class StartPayActivity extends BaseActivity implements AliPayListener {
     // 扫码支付
     private void unionCode(GetPaidInfo info) {
         try {
-            MCThirdPartyPay.getInstance().unionCodePay(getActivity(), "http://api.example/app.php/v3.Pay/unionPay", info, rCodeHandler);
+            MCThirdPartyPay.getInstance().unionCodePay(getActivity(), "https://api.example/app.php/v3.Pay/unionPay", info, rCodeHandler);
         } catch (Exception e) {
             ToastUtil.showToast("扫码支付失败:支付参数异常");
         }
@@ -368,7 +368,7 @@ public class StartPayActivity extends BaseActivity implements AliPayListener {
         } else {
             params.put("message", "");
         }
-        HttpCom.POST(yuehandler, "http://api.example/app.php/v3.Pay/yuePay", params, false);
+        HttpCom.POST(yuehandler, "https://api.example/app.php/v3.Pay/yuePay", params, false);
         // The event is marked as a coupon payment whenever coupon_id is not "0". A recharge_mode
         // other than 0, 1 or 2 sends no event.
         if ("0".equals(info.coupon_id)) {
@@ -1057,7 +1057,7 @@ public class StartPayActivity extends BaseActivity implements AliPayListener {
         if (info.getAccount() != null) {
             params.put("account", info.getAccount());
         }
-        HttpCom.POST(handler, "http://api.example/app.php/v3.coupon/myPayCouponList", params, false);
+        HttpCom.POST(handler, "https://api.example/app.php/v3.coupon/myPayCouponList", params, false);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class AgainPayActivity extends BaseActivity implements AliPayListener {
             Map<String, String> map = new HashMap<>();
             map.put("token", mUser.token);
             map.put("user_uuid", mUser.uid);
-            HttpCom.POST(checkHandler, "http://api.example/app.php/v3.user/isUnion", map, false);
+            HttpCom.POST(checkHandler, "https://api.example/app.php/v3.user/isUnion", map, false);
         }
 
         UnifyPayHandler.getInstance().init(this);
@@ -243,7 +243,7 @@ public class AgainPayActivity extends BaseActivity implements AliPayListener {
                     }
                 }
             });
-            MCThirdPartyPay.getInstance().wxPayOrderAgain(this.getActivity(), "http://api.example/app.php/v3.user/businessOrderPay", business, "YOUR_WX_APP_ID", pay_type);
+            MCThirdPartyPay.getInstance().wxPayOrderAgain(this.getActivity(), "https://api.example/app.php/v3.user/businessOrderPay", business, "YOUR_WX_APP_ID", pay_type);
         } catch (Exception e) {
             ToastUtil.showToast("微信支付失败:支付参数异常");
         }
@@ -258,7 +258,7 @@ public class AgainPayActivity extends BaseActivity implements AliPayListener {
      * */
     private void payByAlipay(BussinessRecordBean business, String pay_type) {
         try {
-            MCThirdPartyPay.getInstance().aliPayOrderAgain(this.getActivity(), "http://api.example/app.php/v3.user/businessOrderPay", business, this, pay_type);
+            MCThirdPartyPay.getInstance().aliPayOrderAgain(this.getActivity(), "https://api.example/app.php/v3.user/businessOrderPay", business, this, pay_type);
         } catch (Exception e) {
             ToastUtil.showToast("支付宝支付失败:支付参数异常");
         }
@@ -298,7 +298,7 @@ public class AgainPayActivity extends BaseActivity implements AliPayListener {
             map.put("user_uuid", mUser.uid);
             map.put("order_id", business.business_order_number);
             map.put("pay_type", pay_type);
-            HttpCom.POST(handlerdPay, "http://api.example/app.php/v3.user/businessOrderPay", map, false);
+            HttpCom.POST(handlerdPay, "https://api.example/app.php/v3.user/businessOrderPay", map, false);
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }
@@ -459,7 +459,7 @@ public class AgainPayActivity extends BaseActivity implements AliPayListener {
 
     private void unionCode(BussinessRecordBean record, String pay_type) {
         try {
-            MCThirdPartyPay.getInstance().unionCoderPayOrderAgain(this.getActivity(), "http://api.example/app.php/v3.user/businessOrderPay", record, pay_type, rCodeHandler);
+            MCThirdPartyPay.getInstance().unionCoderPayOrderAgain(this.getActivity(), "https://api.example/app.php/v3.user/businessOrderPay", record, pay_type, rCodeHandler);
         } catch (Exception e) {
             ToastUtil.showToast("支付宝支付失败:支付参数异常");
         }

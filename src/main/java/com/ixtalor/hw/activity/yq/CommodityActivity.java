@@ -169,7 +169,7 @@ public class CommodityActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("p", page + "");
         map.put("business_type", type);
-        HttpCom.POST(handler, "http://shop.example/app.php/v3.business/getBusinessListByIdType", map, false);
+        HttpCom.POST(handler, "https://shop.example/app.php/v3.business/getBusinessListByIdType", map, false);
     }
 
     /**
@@ -180,7 +180,7 @@ public class CommodityActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("p", page + "");
         map.put("business_type", type);
-        HttpCom.POST(handlerLoadMore, "http://shop.example/app.php/v3.business/getBusinessListByIdType", map, false);
+        HttpCom.POST(handlerLoadMore, "https://shop.example/app.php/v3.business/getBusinessListByIdType", map, false);
     }
 
     /**

@@ -207,7 +207,7 @@ public class CouponActitity extends BaseActivity {
             HttpCom.POST(handler, "https://app.example/app.php/v3.coupon/getCouponList", map, false);
         } else {
             map.put("p", limit + "");
-            HttpCom.POST(handler, "http://app.example/app.php/v3.game/getCouponList", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.game/getCouponList", map, false);
         }
     }
 
@@ -226,7 +226,7 @@ public class CouponActitity extends BaseActivity {
             HttpCom.POST(handler2, "https://app.example/app.php/v3.coupon/getCouponList", map, false);
         } else {
             map.put("p", limit + "");
-            HttpCom.POST(handler2, "http://app.example/app.php/v3.game/getCouponList", map, false);
+            HttpCom.POST(handler2, "https://app.example/app.php/v3.game/getCouponList", map, false);
         }
     }
 

@@ -161,10 +161,10 @@ public class CouponReceiveActivity extends BaseActivity {
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
             //接口获取优惠券数据
-            HttpCom.POST(handler, "http://app.example/app.php/v3.coupon/getCouponList", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.coupon/getCouponList", map, false);
         } else {
             //接口获取优惠券数据
-            HttpCom.POST(handler, "http://app.example/app.php/v3.game/getCouponList", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.game/getCouponList", map, false);
 
         }
     }
@@ -179,11 +179,11 @@ public class CouponReceiveActivity extends BaseActivity {
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
             //接口获取优惠券数据
-            HttpCom.POST(handler2, "http://app.example/app.php/v3.coupon/getCouponList", map, false);
+            HttpCom.POST(handler2, "https://app.example/app.php/v3.coupon/getCouponList", map, false);
         } else {
             map.put("p", limit + "");
             //接口获取优惠券数据
-            HttpCom.POST(handler2, "http://app.example/app.php/v3.game/getCouponList", map, false);
+            HttpCom.POST(handler2, "https://app.example/app.php/v3.game/getCouponList", map, false);
         }
     }
 

@@ -151,7 +151,7 @@ public class DaoJuActivity extends BaseActivity {
     private void initData() {
         Map<String, String> params = new HashMap<>();
         params.put("business_id", business_id);
-        HttpCom.POST(handler, "http://api.example/app.php/v3.business/getBusinessInfo", params, false);
+        HttpCom.POST(handler, "https://api.example/app.php/v3.business/getBusinessInfo", params, false);
     }
 
     private void setData(PropInfoBean propInfoBean) {
@@ -267,7 +267,7 @@ public class DaoJuActivity extends BaseActivity {
                     params.put("num", count + "");
                     params.put("token", user.token);
                     params.put("user_uuid", user.uid);
-                    HttpCom.POST(handlerStore, "http://api.example/app.php/v3.user/BusinessPayAccount", params, false);
+                    HttpCom.POST(handlerStore, "https://api.example/app.php/v3.user/BusinessPayAccount", params, false);
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
                 }

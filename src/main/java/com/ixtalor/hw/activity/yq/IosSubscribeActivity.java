@@ -106,7 +106,7 @@ public class IosSubscribeActivity extends BaseActivity {
 
         HashMap<String, String> map = new HashMap<>();
 
-        HttpCom.POST(handler, "http://app.backend.example/app.php/v3.game/makeIosInfo", map, false);
+        HttpCom.POST(handler, "https://app.backend.example/app.php/v3.game/makeIosInfo", map, false);
     }
 
     private void initListener() {
@@ -217,7 +217,7 @@ public class IosSubscribeActivity extends BaseActivity {
             map.put("token", "" + info.token);
             map.put("imei", DeviceManagerUtil.getIMEI(this));
             map.put("mac", DeviceManagerUtil.getMAC(this));
-            HttpCom.POST(handler, "http://app.backend.example/app.php/v3.user/makeios", map, false);
+            HttpCom.POST(handler, "https://app.backend.example/app.php/v3.user/makeios", map, false);
         } else {
             ToastUtil.showToast("请先登陆~");
             startActivity(new Intent(IosSubscribeActivity.this, LoginActivity.class));

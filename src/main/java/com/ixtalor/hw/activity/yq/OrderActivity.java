@@ -187,7 +187,7 @@ public class OrderActivity extends BaseActivity implements AliPayListener {
             Map<String, String> map = new HashMap<>();
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
-            HttpCom.POST(checkHandler, "http://app.shop.example/app.php/v3.user/isUnion", map, false);
+            HttpCom.POST(checkHandler, "https://app.shop.example/app.php/v3.user/isUnion", map, false);
         }
         UnifyPayHandler.getInstance().init(this);
     }
@@ -280,7 +280,7 @@ public class OrderActivity extends BaseActivity implements AliPayListener {
                     }
                 }
             });
-            MCThirdPartyPay.getInstance().wxPayOrder(getActivity(), "http://app.shop.example/app.php/v3.user/BusinessPay", orderBean, "YOUR_WECHAT_APP_ID");
+            MCThirdPartyPay.getInstance().wxPayOrder(getActivity(), "https://app.shop.example/app.php/v3.user/BusinessPay", orderBean, "YOUR_WECHAT_APP_ID");
         } catch (Exception e) {
             ToastUtil.showToast("微信支付失败:支付参数异常");
         }
@@ -292,7 +292,7 @@ public class OrderActivity extends BaseActivity implements AliPayListener {
      */
     private void ZFB(CommodityOrderBean orderBean) {
         try {
-            MCThirdPartyPay.getInstance().aliPayOrder(getActivity(), "http://app.shop.example/app.php/v3.user/BusinessPay", orderBean, this);
+            MCThirdPartyPay.getInstance().aliPayOrder(getActivity(), "https://app.shop.example/app.php/v3.user/BusinessPay", orderBean, this);
         } catch (Exception e) {
             ToastUtil.showToast("支付宝支付失败:支付参数异常");
         }
@@ -304,7 +304,7 @@ public class OrderActivity extends BaseActivity implements AliPayListener {
 
     private void unionCode(CommodityOrderBean orderBean) {
         try {
-            MCThirdPartyPay.getInstance().unionCoderPayOrder(getActivity(), "http://app.shop.example/app.php/v3.user/BusinessPay", orderBean, rCodeHandler);
+            MCThirdPartyPay.getInstance().unionCoderPayOrder(getActivity(), "https://app.shop.example/app.php/v3.user/BusinessPay", orderBean, rCodeHandler);
         } catch (Exception e) {
             ToastUtil.showToast("支付宝支付失败:支付参数异常");
         }
@@ -338,7 +338,7 @@ public class OrderActivity extends BaseActivity implements AliPayListener {
         for (String key : keySet) {
             param.put(key, map.get(key));
         }
-        HttpCom.POST(handler, "http://app.shop.example/app.php/v3.user/BusinessPay", param, false);
+        HttpCom.POST(handler, "https://app.shop.example/app.php/v3.user/BusinessPay", param, false);
     }
 
     /**

@@ -116,7 +116,7 @@ public class ShangChengActivity extends BaseActivity {
             params.put("token", userInfo.token);
             params.put("user_uuid", userInfo.uid);
             params.put("p", "1");
-            HttpCom.POST(handlerGift, "http://app.example/app.php/v3.coupon/getPointCouponList", params, false);
+            HttpCom.POST(handlerGift, "https://app.example/app.php/v3.coupon/getPointCouponList", params, false);
         } else {
             errorText.setText("请登录后查看");
             smartRefreshLayout.finishRefresh();
@@ -138,7 +138,7 @@ public class ShangChengActivity extends BaseActivity {
             params.put("token", userInfo.token);
             params.put("user_uuid", userInfo.uid);
             params.put("p", "" + limt);
-            HttpCom.POST(handlerLoadMord, "http://app.example/app.php/v3.coupon/getPointCouponList", params, false);
+            HttpCom.POST(handlerLoadMord, "https://app.example/app.php/v3.coupon/getPointCouponList", params, false);
         }
     }
 
@@ -324,7 +324,7 @@ public class ShangChengActivity extends BaseActivity {
                     params.put("user_uuid", userInfo.uid);
                     params.put("coupon_id", "" + giftBean.coupon_id);
                     params.put("coupon_num", menuWindow.getNum());
-                    HttpCom.POST(handlerGift2, "http://app.example/app.php/v3.coupon/receivePointCoupon", params, false);
+                    HttpCom.POST(handlerGift2, "https://app.example/app.php/v3.coupon/receivePointCoupon", params, false);
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }

@@ -95,7 +95,7 @@ public class SreachGameActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("game_name", keyWord);
         params.put("type", type);
-        HttpCom.POST(handler, "http://app.example/app.php/v3.business/getBusinessGameList", params, false);
+        HttpCom.POST(handler, "https://app.example/app.php/v3.business/getBusinessGameList", params, false);
     }
 
 

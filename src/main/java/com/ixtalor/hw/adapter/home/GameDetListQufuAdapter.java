@@ -159,7 +159,7 @@ public class GameDetListQufuAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 //如果未预约就是预约
                 params.put("status", "1");
             }
-            String url = "http://app.example/app.php/v3.user/bookingServer";
+            String url = "https://app.example/app.php/v3.user/bookingServer";
             //请求开服提醒预约
             HttpCom.POST(handler, url, params, false);
 

@@ -164,7 +164,7 @@ public class PaiHangFragment extends Fragment {
         map.put("type",""+key);
         map.put("p",  "" + limit);
         if (userInfo == null) {
-            HttpCom.POST(vhandler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(vhandler, "https://app.example/app.php/v3.game/getGameLists", map, false);
         }else {
             map.put("token",userInfo.token);
             map.put("user_uuid",userInfo.uid);
@@ -183,7 +183,7 @@ public class PaiHangFragment extends Fragment {
         map.put("type",""+key);
         map.put("p",  "" + limit);
         if (userInfo == null) {
-            HttpCom.POST(handler, "http://app.example/app.php/v3.game/getGameLists", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.game/getGameLists", map, false);
         }else {
             map.put("token",userInfo.token);
             map.put("user_uuid",userInfo.uid);

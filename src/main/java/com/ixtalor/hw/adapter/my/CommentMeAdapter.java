@@ -102,7 +102,7 @@ public class CommentMeAdapter extends RecyclerView.Adapter<CommentMeAdapter.Comm
                     meBean = commentMeBean;
                     HashMap<String,String> params = new HashMap<>();
                     params.put("topic_id", commentMeBean.topic_id + "");
-                    HttpCom.POST(handler, "http://app.example/app.php/v3.business/getBusinessType", params, false);
+                    HttpCom.POST(handler, "https://app.example/app.php/v3.business/getBusinessType", params, false);
 
                 } else {
                     // is_new goes as the string "1" and id as a string. The whole bean travels

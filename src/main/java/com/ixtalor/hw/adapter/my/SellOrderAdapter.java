@@ -150,6 +150,6 @@ public class SellOrderAdapter extends BaseQuickAdapter<BussinessRecordBean, Base
             }
         };
 
-        HttpCom.POST(handler, "http://app.example/app.php/v3.user/getChatValue", params, false);
+        HttpCom.POST(handler, "https://app.example/app.php/v3.user/getChatValue", params, false);
     }
 }

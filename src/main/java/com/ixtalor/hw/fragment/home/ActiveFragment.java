@@ -194,20 +194,20 @@ public class ActiveFragment extends BaseLazyLoadFragment {
             params.put("user_uuid", loginUser.uid);
             HttpCom.POST(handler, "https://app.gamebox.example/app.php/v3.coupon/getCouponList", params, false);
         } else {
-            HttpCom.POST(handler, "http://app.gamebox.example/app.php/v3.game/getCouponList", params, false);
+            HttpCom.POST(handler, "https://app.gamebox.example/app.php/v3.game/getCouponList", params, false);
         }
     }
 
     private void initActive() {
         HashMap<String, String> params = new HashMap<>();
         params.put("game_id", gameId);
-        HttpCom.POST(handlerActive, "http://app.gamebox.example/app.php/v3.game/getGameActiveList", params, false);
+        HttpCom.POST(handlerActive, "https://app.gamebox.example/app.php/v3.game/getGameActiveList", params, false);
     }
 
     private void initActiveNew() {
         HashMap<String, String> params = new HashMap<>();
         params.put("game_id", gameId);
-        HttpCom.POST(handlerActiveNew, "http://app.gamebox.example/app.php/v3.game/getGameTypeActiveList", params,
+        HttpCom.POST(handlerActiveNew, "https://app.gamebox.example/app.php/v3.game/getGameTypeActiveList", params,
                 false);
     }
 

@@ -179,7 +179,7 @@ public class CommentFragment extends BaseLazyLoadFragment {
                     map.put("token", userInfo.token);
                     map.put("user_uuid", userInfo.uid);
 
-                    HttpCom.POST(vhandler, "http://app.example/app.php/v3.user/userComment", map, false);
+                    HttpCom.POST(vhandler, "https://app.example/app.php/v3.user/userComment", map, false);
                 }
             });
             commentMeBean = null;
@@ -197,13 +197,13 @@ public class CommentFragment extends BaseLazyLoadFragment {
             map.put("user_uuid", userInfo.uid);
             map.put("token", userInfo.token);
 
-            HttpCom.POST(handlerComment, "http://app.example/app.php/v3.user/getNewComment", map, false);
+            HttpCom.POST(handlerComment, "https://app.example/app.php/v3.user/getNewComment", map, false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("p", "" + limit);
             map.put("game_id", gameID);
 
-            HttpCom.POST(handlerComment, "http://app.example/app.php/v3.game/getNewComment", map, false);
+            HttpCom.POST(handlerComment, "https://app.example/app.php/v3.game/getNewComment", map, false);
         }
 
 
@@ -216,7 +216,7 @@ public class CommentFragment extends BaseLazyLoadFragment {
             map.put("user_uuid", userInfo.uid);
             map.put("token", userInfo.token);
 
-            HttpCom.POST(handlerCommentNum, "http://app.example/app.php/v3.user/myAllNewCommentNum", map, false);
+            HttpCom.POST(handlerCommentNum, "https://app.example/app.php/v3.user/myAllNewCommentNum", map, false);
         }
     }
 
@@ -231,13 +231,13 @@ public class CommentFragment extends BaseLazyLoadFragment {
             map.put("user_uuid", userInfo.uid);
             map.put("token", userInfo.token);
 
-            HttpCom.POST(handlerCommentMore, "http://app.example/app.php/v3.user/getNewComment", map, false);
+            HttpCom.POST(handlerCommentMore, "https://app.example/app.php/v3.user/getNewComment", map, false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("p", "" + limit);
             map.put("game_id", gameID);
 
-            HttpCom.POST(handlerCommentMore, "http://app.example/app.php/v3.game/getNewComment", map, false);
+            HttpCom.POST(handlerCommentMore, "https://app.example/app.php/v3.game/getNewComment", map, false);
         }
     }
     Handler handlerComment = new Handler() {
@@ -379,7 +379,7 @@ public class CommentFragment extends BaseLazyLoadFragment {
         map.put("token", userInfo.token);
         map.put("user_uuid", userInfo.uid);
 
-        HttpCom.POST(vhandler, "http://app.example/app.php/v3.user/userComment", map, false);
+        HttpCom.POST(vhandler, "https://app.example/app.php/v3.user/userComment", map, false);
 
 
     }
@@ -418,7 +418,7 @@ public class CommentFragment extends BaseLazyLoadFragment {
                     map.put("token", userInfo.token);
                     map.put("user_uuid", userInfo.uid);
 
-                    HttpCom.POST(vhandler, "http://app.example/app.php/v3.user/userComment", map, false);
+                    HttpCom.POST(vhandler, "https://app.example/app.php/v3.user/userComment", map, false);
                 }
             });
         }
@@ -454,7 +454,7 @@ public class CommentFragment extends BaseLazyLoadFragment {
                     map.put("token", userInfo.token);
                     map.put("user_uuid", userInfo.uid);
 
-                    HttpCom.POST(vhandler, "http://app.example/app.php/v3.user/userComment", map, false);
+                    HttpCom.POST(vhandler, "https://app.example/app.php/v3.user/userComment", map, false);
                 }
             });
         }

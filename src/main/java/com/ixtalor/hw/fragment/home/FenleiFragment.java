@@ -149,7 +149,7 @@ public class FenleiFragment extends Fragment {
             HttpCom.POST(loadHandler, "https://app.example/app.php/v3.user/getClassifyGameList", map, false);
 
         } else {
-            HttpCom.POST(loadHandler, "http://app.example/app.php/v3.game/getClassifyGameList", map, false);
+            HttpCom.POST(loadHandler, "https://app.example/app.php/v3.game/getClassifyGameList", map, false);
 
         }
 
@@ -173,7 +173,7 @@ public class FenleiFragment extends Fragment {
             HttpCom.POST(handler2, "https://app.example/app.php/v3.user/getClassifyGameList", map, false);
 
         } else {
-            HttpCom.POST(handler2, "http://app.example/app.php/v3.game/getClassifyGameList", map, false);
+            HttpCom.POST(handler2, "https://app.example/app.php/v3.game/getClassifyGameList", map, false);
 
         }
 
@@ -198,7 +198,7 @@ public class FenleiFragment extends Fragment {
             HttpCom.POST(handler1, "https://app.example/app.php/v3.user/getClassifyGameList", map, false);
 
         } else {
-            HttpCom.POST(handler1, "http://app.example/app.php/v3.game/getClassifyGameList", map, false);
+            HttpCom.POST(handler1, "https://app.example/app.php/v3.game/getClassifyGameList", map, false);
 
         }
     }

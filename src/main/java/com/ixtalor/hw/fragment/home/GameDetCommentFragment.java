@@ -138,7 +138,7 @@ public class GameDetCommentFragment extends Fragment {
         Map<String, String> map = new HashMap<String, String>();
         map.put("p", limit + "");
         map.put("game_id", id);
-        HttpCom.POST(handler, "http://app.gamebox.example/app.php/v3.game/getComment", map, false);
+        HttpCom.POST(handler, "https://app.gamebox.example/app.php/v3.game/getComment", map, false);
     }
 
     private void onLoadMord() {
@@ -146,7 +146,7 @@ public class GameDetCommentFragment extends Fragment {
         Map<String, String> map = new HashMap<String, String>();
         map.put("p", limit + "");
         map.put("game_id", id);
-        HttpCom.POST(mhandler, "http://app.gamebox.example/app.php/v3.game/getComment", map, false);
+        HttpCom.POST(mhandler, "https://app.gamebox.example/app.php/v3.game/getComment", map, false);
     }
 
 
@@ -185,7 +185,7 @@ public class GameDetCommentFragment extends Fragment {
                     map.put("game_id", id);
                     map.put("token", Utils.getLoginUser().token);
                     map.put("user_uuid", Utils.getLoginUser().uid);
-                    HttpCom.POST(vhandler, "http://app.gamebox.example/app.php/v3.user/userComment", map, false);
+                    HttpCom.POST(vhandler, "https://app.gamebox.example/app.php/v3.user/userComment", map, false);
                 }
             }
         });

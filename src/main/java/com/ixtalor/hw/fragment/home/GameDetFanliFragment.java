@@ -72,7 +72,7 @@ public class GameDetFanliFragment extends Fragment {
         HashMap<String, String> hashMap = new HashMap<>();
         // Runs alongside the first list request; `about` stays null until this reply reaches
         // `handler`.
-        HttpCom.POST(handler,"http://app.backend.example/app.php/down/getAboutUs", hashMap,false);
+        HttpCom.POST(handler,"https://app.backend.example/app.php/down/getAboutUs", hashMap,false);
         initView();
         initAndReflsh();
         return inflate;
@@ -168,7 +168,7 @@ public class GameDetFanliFragment extends Fragment {
         limit=1;
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("game_id",id);
-        HttpCom.POST(handler1,"http://app.backend.example/app.php/v3.article/getFanliUrl",hashMap,false);
+        HttpCom.POST(handler1,"https://app.backend.example/app.php/v3.article/getFanliUrl",hashMap,false);
     }
     /**
      * 加载更多
@@ -179,7 +179,7 @@ public class GameDetFanliFragment extends Fragment {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("p",""+limit);
         hashMap.put("game_id",id);
-        HttpCom.POST(mhandler,"http://app.backend.example/app.php/v3.article/getFanliUrl",hashMap,false);
+        HttpCom.POST(mhandler,"https://app.backend.example/app.php/v3.article/getFanliUrl",hashMap,false);
     }
     /**
      * Handles load-more replies, which append to the list instead of replacing it.

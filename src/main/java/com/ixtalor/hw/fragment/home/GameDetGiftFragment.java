@@ -68,7 +68,7 @@ public class GameDetGiftFragment extends Fragment {
 
         } else {
             map.put("game_id", id);
-            HttpCom.POST(handler2, "http://app.example/app.php/v3.game/getGiftList", map, false);
+            HttpCom.POST(handler2, "https://app.example/app.php/v3.game/getGiftList", map, false);
         }
 
 

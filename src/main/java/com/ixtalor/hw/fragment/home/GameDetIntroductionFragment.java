@@ -332,7 +332,7 @@ public class GameDetIntroductionFragment extends Fragment {
         is_new = getArguments().getString("is_new");
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id", id);
-        HttpCom.POST(handler1, "http://api.example/app.php/v3.game/getGameInfo", map, false);
+        HttpCom.POST(handler1, "https://api.example/app.php/v3.game/getGameInfo", map, false);
         if (is_new.equals("0")) {
             toYuyue.setVisibility(View.VISIBLE);
             toDownload.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class GameDetIntroductionFragment extends Fragment {
                     map.put("token", Utils.getLoginUser().token);
                     map.put("user_uuid", Utils.getLoginUser().uid);
                     map.put("game_id", id);
-                    HttpCom.POST(handlerd, "http://api.example/app.php/v3.PlatformGame/getNewPlatformGameList", map, false);
+                    HttpCom.POST(handlerd, "https://api.example/app.php/v3.PlatformGame/getNewPlatformGameList", map, false);
                 } else {
                     getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
 
@@ -370,7 +370,7 @@ public class GameDetIntroductionFragment extends Fragment {
                     map.put("token", Utils.getLoginUser().token);
                     map.put("user_uuid", Utils.getLoginUser().uid);
                     map.put("game_id", id);
-                    HttpCom.POST(handlerp, "http://api.example/app.php/v3.platformGame/getPlatformGameList", map, false);
+                    HttpCom.POST(handlerp, "https://api.example/app.php/v3.platformGame/getPlatformGameList", map, false);
                 } else {
                     getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
 
@@ -383,7 +383,7 @@ public class GameDetIntroductionFragment extends Fragment {
               map.put("user_uuid", Utils.getLoginUser().uid);
               map.put("token", Utils.getLoginUser().token);
               map.put("game_id", id);
-              HttpCom.POST(yuyueHandler, "http://api.example/app.php/v3.user/bookingGame", map, false);
+              HttpCom.POST(yuyueHandler, "https://api.example/app.php/v3.user/bookingGame", map, false);
           } else {
               getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
           }
@@ -411,7 +411,7 @@ public class GameDetIntroductionFragment extends Fragment {
     private void Share() {
         HashMap<String, String> map = new HashMap<>();
         map.put("game_id", appInfo.id + "");
-        HttpCom.POST(khandler, "http://api.example/app.php/v3.Game/get_share_info", map, false);
+        HttpCom.POST(khandler, "https://api.example/app.php/v3.Game/get_share_info", map, false);
     }
 
     private void Collection() {
@@ -429,7 +429,7 @@ public class GameDetIntroductionFragment extends Fragment {
                         map.put("status", "1");
                         break;
                 }
-                HttpCom.POST(mhandler, "http://api.example/app.php/v3.Game/collect_game", map, false);
+                HttpCom.POST(mhandler, "https://api.example/app.php/v3.Game/collect_game", map, false);
             }
         } else {
             getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));

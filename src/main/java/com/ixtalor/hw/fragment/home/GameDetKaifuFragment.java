@@ -66,7 +66,7 @@ public class GameDetKaifuFragment extends Fragment {
     private void initdata() {
         Map<String, String> requestVal = new HashMap<>();
         requestVal.put("game_id", id);
-        HttpCom.POST(handler, "http://app.example/app.php/v3.server/getServerList", requestVal, false);
+        HttpCom.POST(handler, "https://app.example/app.php/v3.server/getServerList", requestVal, false);
 
     }
 

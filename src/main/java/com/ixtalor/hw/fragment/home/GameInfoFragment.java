@@ -185,7 +185,7 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
                 map.put("token", userInfo.token);
                 map.put("user_uuid", userInfo.uid);
                 map.put("gift_id", info.gift_id+"");
-                HttpCom.POST(handlerReceiveGift,"http://app.example/app.php/v3.gift/receiveGift",map,false);
+                HttpCom.POST(handlerReceiveGift,"https://app.example/app.php/v3.gift/receiveGift",map,false);
 
                 daDianGiftId = info.gift_id;
             }
@@ -243,13 +243,13 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
             hashMap.put("game_id", gameId);
             hashMap.put("user_uuid", userInfo.uid);
             hashMap.put("token", userInfo.token);
-            HttpCom.POST(handlerGameInfo, "http://app.example/app.php/v3.user/getGameInfo", hashMap, false);
+            HttpCom.POST(handlerGameInfo, "https://app.example/app.php/v3.user/getGameInfo", hashMap, false);
         } else {
             LogUtils.i("游戏ID", gameId);
 
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("game_id", gameId);
-            HttpCom.POST(handlerGameInfo, "http://app.example/app.php/v3.game/getGameInfo", hashMap, false);
+            HttpCom.POST(handlerGameInfo, "https://app.example/app.php/v3.game/getGameInfo", hashMap, false);
         }
     }
 
@@ -261,11 +261,11 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("game_id", gameId);
         if (userInfo == null) {
-            HttpCom.POST(handlerOpenService, "http://app.example/app.php/v3.server/getServerList", hashMap, false);
+            HttpCom.POST(handlerOpenService, "https://app.example/app.php/v3.server/getServerList", hashMap, false);
         } else {
             hashMap.put("token", userInfo.token);
             hashMap.put("user_uuid", userInfo.uid);
-            HttpCom.POST(handlerOpenService, "http://app.example/app.php/v3.user/getServerList", hashMap, false);
+            HttpCom.POST(handlerOpenService, "https://app.example/app.php/v3.user/getServerList", hashMap, false);
         }
     }
 
@@ -275,7 +275,7 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
     private void initGameCashBack() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("game_id", gameId);
-        HttpCom.POST(handlerCashBack, "http://app.example/app.php/v3.article/getFanliUrl", hashMap, false);
+        HttpCom.POST(handlerCashBack, "https://app.example/app.php/v3.article/getFanliUrl", hashMap, false);
     }
 
     /**
@@ -288,10 +288,10 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
         if (userInfo != null) {
             paramsGift.put("token", userInfo.token);
             paramsGift.put("user_uuid", userInfo.uid);
-            HttpCom.POST(handlerGiftLogin, "http://app.example/app.php/v3.gift/getGiftList", paramsGift, false);
+            HttpCom.POST(handlerGiftLogin, "https://app.example/app.php/v3.gift/getGiftList", paramsGift, false);
         } else {
             //未登录
-            HttpCom.POST(handlercGiftNotLogin, "http://app.example/app.php/v3.game/getGiftList", paramsGift, false);
+            HttpCom.POST(handlercGiftNotLogin, "https://app.example/app.php/v3.game/getGiftList", paramsGift, false);
         }
 
     }
@@ -302,7 +302,7 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
     private void initZiXun() {
         HashMap<String, String> ziXunMap = new HashMap<>();
         ziXunMap.put("game_id", gameId);
-        HttpCom.POST(handlerZiXun, "http://app.example/app.php/v3.game/getZXGLList", ziXunMap, false);
+        HttpCom.POST(handlerZiXun, "https://app.example/app.php/v3.game/getZXGLList", ziXunMap, false);
     }
 
     /**
@@ -649,11 +649,11 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
                             paramsGift.put("game_id", gameId);
                             paramsGift.put("token", userInfo.token);
                             paramsGift.put("user_uuid", userInfo.uid);
-                            HttpCom.POST(handlerGiftLogin, "http://app.example/app.php/v3.gift/getGiftList", paramsGift, false);
+                            HttpCom.POST(handlerGiftLogin, "https://app.example/app.php/v3.gift/getGiftList", paramsGift, false);
                         } else {
                             //未登录
                             paramsGift.put("game_id", gameId);
-                            HttpCom.POST(handlercGiftNotLogin, "http://app.example/app.php/v3.game/getGiftList", paramsGift, false);
+                            HttpCom.POST(handlercGiftNotLogin, "https://app.example/app.php/v3.game/getGiftList", paramsGift, false);
                         }
 
                         GiftDialog dialog = new GiftDialog(getContext(), R.style.MillionDialogStyle);
@@ -763,7 +763,7 @@ public class GameInfoFragment extends BaseLazyLoadFragment {
                 map.put("token", userInfo.token);
                 map.put("user_uuid", userInfo.uid);
                 map.put("gift_id", giftInfo.gift_id+"");
-                HttpCom.POST(handlerReceiveGift,"http://app.example/app.php/v3.gift/receiveGift",map,false);
+                HttpCom.POST(handlerReceiveGift,"https://app.example/app.php/v3.gift/receiveGift",map,false);
 
                 daDianGiftId = giftInfo.gift_id;
             }

@@ -59,9 +59,9 @@ public class OpenServicTodayeFragment extends BaseLazyLoadFragment {
         if (userInfo != null) {
             map.put("token", userInfo.token);
             map.put("user_uuid", userInfo.uid);
-            HttpCom.POST(handlerOpenService, "http://app.example/app.php/v3.user/getServeToday", map, false);
+            HttpCom.POST(handlerOpenService, "https://app.example/app.php/v3.user/getServeToday", map, false);
         } else {
-            HttpCom.POST(handlerOpenService, "http://app.example/app.php/v3.Game/getServeToday", map, false);
+            HttpCom.POST(handlerOpenService, "https://app.example/app.php/v3.Game/getServeToday", map, false);
         }
     }
 

@@ -114,7 +114,7 @@ public class AtMeFragment extends Fragment implements AtmenumObserver {
             map.put("user_uuid", userInfo.uid);
             map.put("token", userInfo.token);
             map.put("p", limit + "");
-            HttpCom.POST(handler, "http://server.example/app.php/v3.user/opinionReply", map, false);
+            HttpCom.POST(handler, "https://server.example/app.php/v3.user/opinionReply", map, false);
         } else {
             errorLayout.setVisibility(View.VISIBLE);
             smartRefreshLayout.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class AtMeFragment extends Fragment implements AtmenumObserver {
             map.put("user_uuid", userInfo.uid);
             map.put("token", userInfo.token);
             map.put("p", limit + "");
-            HttpCom.POST(mhandler, "http://server.example/app.php/v3.user/opinionReply", map, false);
+            HttpCom.POST(mhandler, "https://server.example/app.php/v3.user/opinionReply", map, false);
         }
     }
 }

@@ -115,7 +115,7 @@ public class NoticeFragment extends Fragment implements NoticenumObserver{
             map.put("user_uuid", userInfo.uid);
             map.put("token", userInfo.token);
             map.put("p", limit + "");
-            HttpCom.POST(handler, "http://server.example/app.php/v3.user/getMessages", map, false);
+            HttpCom.POST(handler, "https://server.example/app.php/v3.user/getMessages", map, false);
         } else {
             errorLayout.setVisibility(View.VISIBLE);
             smartRefreshLayout.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class NoticeFragment extends Fragment implements NoticenumObserver{
             map.put("user_uuid", userInfo.uid);
             map.put("token", userInfo.token);
             map.put("p", limit + "");
-            HttpCom.POST(handler2, "http://server.example/app.php/v3.user/getMessages", map, false);
+            HttpCom.POST(handler2, "https://server.example/app.php/v3.user/getMessages", map, false);
         }
 
     }

@@ -122,7 +122,7 @@ public class SellOrderFragment extends BaseLazyLoadFragment {
                 break;
         }
 
-        HttpCom.POST(handler, "http://app.example/app.php/v3.user/businessSellOrderList", map, false);
+        HttpCom.POST(handler, "https://app.example/app.php/v3.user/businessSellOrderList", map, false);
     }
 
     private void loadMoreOrder() {
@@ -157,7 +157,7 @@ public class SellOrderFragment extends BaseLazyLoadFragment {
                 break;
         }
 
-        HttpCom.POST(handlerLoadMore, "http://app.example/app.php/v3.user/businessSellOrderList", map, false);
+        HttpCom.POST(handlerLoadMore, "https://app.example/app.php/v3.user/businessSellOrderList", map, false);
     }
 
     private void logOutput(Message message) {

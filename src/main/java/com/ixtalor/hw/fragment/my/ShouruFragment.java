@@ -88,7 +88,7 @@ public class ShouruFragment extends Fragment {
     private void initdata() {
         shouruBeans.clear();
         limit = 1;
-        String url = "http://app.example/app.php/v3.user/getInMoney";
+        String url = "https://app.example/app.php/v3.user/getInMoney";
         UserInfo user = Utils.getLoginUser();
         HashMap<String, String> map = new HashMap<>();
         if (user != null) {
@@ -183,7 +183,7 @@ public class ShouruFragment extends Fragment {
 
     void onLoadMord() {
         limit += 1;
-        String url = "http://app.example/app.php/v3.user/getInMoney";
+        String url = "https://app.example/app.php/v3.user/getInMoney";
         UserInfo user = Utils.getLoginUser();
         HashMap<String, String> map = new HashMap<>();
         if (user != null) {

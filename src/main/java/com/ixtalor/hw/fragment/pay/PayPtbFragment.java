@@ -71,7 +71,7 @@ public class PayPtbFragment extends Fragment implements View.OnClickListener, Al
         if (loginUser == null) {
             return;
         }
-        String url = "http://app.example/app.php/v3.user/getUserInfo";
+        String url = "https://app.example/app.php/v3.user/getUserInfo";
         HashMap<String,String> params = new HashMap<>();
         params.put("token",loginUser.token);
         HttpCom.POST(handler,url,params,false);
@@ -176,7 +176,7 @@ public class PayPtbFragment extends Fragment implements View.OnClickListener, Al
      * 调起微信支付
      */
     private void WX(GetPaidInfo item) {
-        String payUrl = "http://app.example/app.php/v3.Pay/unionPay";
+        String payUrl = "https://app.example/app.php/v3.Pay/unionPay";
         try {
             MCThirdPartyPay.getInstance().wx2wftPay(getActivity(), payUrl, item,"YOUR_WX_APP_ID");
         } catch (Exception e) {
@@ -188,7 +188,7 @@ public class PayPtbFragment extends Fragment implements View.OnClickListener, Al
      * 调起支付宝支付
      */
     private void ZFB(GetPaidInfo item) {
-        String payUrl = "http://app.example/app.php/v3.Pay/unionPay";
+        String payUrl = "https://app.example/app.php/v3.Pay/unionPay";
         try {
             MCThirdPartyPay.getInstance().aliPay(getActivity(), payUrl, item, this);
         } catch (Exception e) {

@@ -123,7 +123,7 @@ public class MyComPutOnTheShelfFragment extends Fragment {
             map.put("id", bean.getId() + "");
             map.put("token", loginUser.token);
             map.put("user_uuid", loginUser.uid);
-            HttpCom.POST(handler3, "http://app.example/app.php/v3.user/modBusinessAccount", map, false);
+            HttpCom.POST(handler3, "https://app.example/app.php/v3.user/modBusinessAccount", map, false);
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }
@@ -138,7 +138,7 @@ public class MyComPutOnTheShelfFragment extends Fragment {
             map.put("p", page + "");
             map.put("token", loginUser.token);
             map.put("user_uuid", loginUser.uid);
-            HttpCom.POST(handler2, "http://app.example/app.php/v3.user/getMyBusinessAccountRun", map, false);
+            HttpCom.POST(handler2, "https://app.example/app.php/v3.user/getMyBusinessAccountRun", map, false);
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }
@@ -153,7 +153,7 @@ public class MyComPutOnTheShelfFragment extends Fragment {
             map.put("p", page + "");
             map.put("token", loginUser.token);
             map.put("user_uuid", loginUser.uid);
-            HttpCom.POST(handler, "http://app.example/app.php/v3.user/getMyBusinessAccountRun", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.user/getMyBusinessAccountRun", map, false);
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }

@@ -108,7 +108,7 @@ public class MyComRejectedFragment extends Fragment {
             map.put("id", bean.getId() + "");
             map.put("token", loginUser.token);
             map.put("user_uuid", loginUser.uid);
-            HttpCom.POST(handler3, "http://app.example/app.php/v3.user/modBusinessAccount", map, false);
+            HttpCom.POST(handler3, "https://app.example/app.php/v3.user/modBusinessAccount", map, false);
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }
@@ -122,7 +122,7 @@ public class MyComRejectedFragment extends Fragment {
             map.put("p", page + "");
             map.put("token", loginUser.token);
             map.put("user_uuid", loginUser.uid);
-            HttpCom.POST(handler, "http://app.example/app.php/v3.user/getMyBusinessAccountBack", map, false);
+            HttpCom.POST(handler, "https://app.example/app.php/v3.user/getMyBusinessAccountBack", map, false);
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }
@@ -136,7 +136,7 @@ public class MyComRejectedFragment extends Fragment {
             map.put("p", page + "");
             map.put("token", loginUser.token);
             map.put("user_uuid", loginUser.uid);
-            HttpCom.POST(handler2, "http://app.example/app.php/v3.user/getMyBusinessAccountBack", map, false);
+            HttpCom.POST(handler2, "https://app.example/app.php/v3.user/getMyBusinessAccountBack", map, false);
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }

@@ -166,7 +166,7 @@ public class MyComTobeReviewedFragment extends Fragment {
         UserInfo userInfo = Utils.getLoginUser();
         if (userInfo != null) {
             page = 1;
-            String url = "http://app.example/app.php/v3.user/getMyBusinessAccountWait";
+            String url = "https://app.example/app.php/v3.user/getMyBusinessAccountWait";
             HashMap<String, String> params = new HashMap<>();
             params.put("p", "" + page);
             params.put("token", userInfo.token);
@@ -189,7 +189,7 @@ public class MyComTobeReviewedFragment extends Fragment {
             params.put("p", "" + page);
             params.put("token", userInfo.token);
             params.put("user_uuid", userInfo.uid);
-            String url = "http://app.example/app.php/v3.user/getMyBusinessAccountWait";
+            String url = "https://app.example/app.php/v3.user/getMyBusinessAccountWait";
             HttpCom.POST(handler2, url, params, false);
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -225,7 +225,7 @@ public class MyComTobeReviewedFragment extends Fragment {
             params.put("id", "" + i.getId());
             params.put("token", userInfo.token);
             params.put("user_uuid", userInfo.uid);
-            String url = "http://app.example/app.php/v3.user/modBusinessAccount";
+            String url = "https://app.example/app.php/v3.user/modBusinessAccount";
             HttpCom.POST(handler3, url, params, false);
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
