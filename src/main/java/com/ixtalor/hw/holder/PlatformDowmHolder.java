@@ -1068,6 +1068,9 @@ public class PlatformDowmHolder extends BaseHolder<PlatformDownInfo> {
                     }
                     break;
 
+                case 2:
+                    ToastUtil.showToast("网络异常");
+                    break;
                 default:
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());
@@ -1116,6 +1119,9 @@ public class PlatformDowmHolder extends BaseHolder<PlatformDownInfo> {
                     }
                     break;
 
+                case 2:
+                    ToastUtil.showToast("网络异常");
+                    break;
                 default:
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());

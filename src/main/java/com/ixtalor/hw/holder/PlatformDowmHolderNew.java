@@ -543,6 +543,9 @@ public class PlatformDowmHolderNew extends BaseHolder<PlatformDownInfo> {
                     }
                     break;
 
+                case 2:
+                    ToastUtil.showToast("网络异常");
+                    break;
                 default:
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());
@@ -621,6 +624,9 @@ public class PlatformDowmHolderNew extends BaseHolder<PlatformDownInfo> {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    break;
+                case 2:
+                    ToastUtil.showToast("网络异常");
                     break;
                 default:
                     try {
