@@ -39,6 +39,19 @@ public class RecommendedListTest extends AppTest {
     }
 
     @Test
+    public void loggedInListSendsTheLoginOverHttps() throws Exception {
+        Home.logIn();
+        MainActivity main = MainScreen.start();
+        StubServer.reset();
+        main.findViewById(R.id.linearLayout_to_hotbt).performClick();
+        next(RecommendedListActivity.class);
+        waitFor("the list request", () -> StubServer.last("v3.user/getGameLists") != null);
+        StubServer.Request sent = StubServer.last("v3.user/getGameLists");
+        assertEquals("tok-1", sent.params.get("token"));
+        assertTrue(sent.https);
+    }
+
+    @Test
     public void emptyListSaysSo() {
         StubServer.reply("app.php/v3.game/getGameLists", "{\"code\":1,\"msg\":\"\",\"data\":[]}");
         MainScreen.start().findViewById(R.id.linearLayout_to_zuixin).performClick();
