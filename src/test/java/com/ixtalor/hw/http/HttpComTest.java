@@ -36,13 +36,13 @@ public class HttpComTest extends AppTest {
         assertTrue(texts(main.getWindow().getDecorView()).contains("阿飞...完成每日任务“签到”获得3枚会玩币"));
 
         StubServer.Request notice = StubServer.last("v3.game/getAppIndexContent");
-        StubServer.Request https = StubServer.last("v3.game/getGameCurrency");
+        StubServer.Request currency = StubServer.last("v3.game/getGameCurrency");
         assertTrue(notice.https);
         assertEquals("app.gamehub.example", notice.host);
-        assertTrue(https.https);
-        assertEquals("app.shop.example", https.host);
+        assertTrue(currency.https);
+        assertEquals("app.shop.example", currency.host);
         // the server checks md5_sign: MD5 of the values in key order (s, time_stamp, version_code), then the key
-        Map<String, String> p = https.params;
+        Map<String, String> p = currency.params;
         assertEquals("1", p.get("version_code"));
         String signed = p.get("s") + p.get("time_stamp") + p.get("version_code") + "SIGN_KEY_PLACEHOLDER";
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(signed.getBytes("UTF-8"))));
