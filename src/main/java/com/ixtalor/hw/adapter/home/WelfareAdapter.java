@@ -76,13 +76,21 @@ public class WelfareAdapter extends RecyclerView.Adapter<WelfareAdapter.WelfareH
 
         holder.tvTitle2.setText(activityNewBean.getTitle());
         holder.context.setText(activityNewBean.getContent());
+        // A recycled holder may still show the item it held before unfolded.
+        holder.context.setIsFolded(true);
+        holder.tvOpen.setText("更多");
 
-        // Decided at bind time, from the view's width at that moment.
-        if (isTextView(holder.context)) {
-            holder.tvOpen.setVisibility(View.VISIBLE);
-        } else {
-            holder.tvOpen.setVisibility(View.GONE);
-        }
+        // Decided once the row is laid out, from the view's width then.
+        holder.context.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isTextView(holder.context)) {
+                    holder.tvOpen.setVisibility(View.VISIBLE);
+                } else {
+                    holder.tvOpen.setVisibility(View.GONE);
+                }
+            }
+        });
 
         holder.tvOpen.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,9 @@ package com.ixtalor.hw.activity.home;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
@@ -10,6 +12,7 @@ import com.ixtalor.hw.activity.base.MainActivity;
 import com.ixtalor.hw.activity.base.MainScreen;
 import com.ixtalor.hw.activity.my.FeedbackActivity;
 import com.ixtalor.hw.bean.home.AppInfo;
+import com.ixtalor.hw.view.AutoFoldTextView;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -87,6 +90,41 @@ public class GameDetailTest extends AppTest {
         GameInfoNewActivity none = GameDetail.open("1");
         GameDetail.tab(none, 1);
         GameDetail.shows(none, "暂无游戏活动数据");
+    }
+
+    @Test
+    public void welfareRowsOfferMoreOnlyForLongTextAndFoldAgainWhenReloaded() throws Exception {
+        String longText = new String(new char[2000]).replace('\0', '长');
+        String lengthy = "{\"type\":\"3\",\"title\":\"长福利\",\"content\":\"" + longText + "\"}";
+        String brief = "{\"type\":\"3\",\"title\":\"短福利\",\"content\":\"每天登录领元宝\"}";
+        StubServer.reply("app.php/v3.game/getGameTypeActiveList", "{\"code\":1,\"msg\":\"\",\"data\":[" + lengthy + "]}");
+        GameInfoNewActivity detail = GameDetail.open("1");
+        waitFor("load when built", () -> count("v3.game/getGameTypeActiveList") == 1);
+        MainScreen.settle();
+        StubServer.reply("app.php/v3.game/getGameTypeActiveList", "{\"code\":1,\"msg\":\"\",\"data\":[" + lengthy + "," + brief + "]}");
+        GameDetail.tab(detail, 1);
+        waitFor("load when shown", () -> count("v3.game/getGameTypeActiveList") == 2);
+        MainScreen.settle();                                                     // the short row is a new one
+        assertEquals(View.VISIBLE, more(detail, 0).getVisibility());
+        assertEquals(View.GONE, more(detail, 1).getVisibility());               // short text: nothing to unfold
+        more(detail, 0).performClick();
+        assertEquals("收起", more(detail, 0).getText().toString());
+
+        StubServer.reply("app.php/v3.game/getGameTypeActiveList", "{\"code\":1,\"msg\":\"\",\"data\":[" + brief + "," + lengthy + "]}");
+        GameDetail.tab(detail, 2);
+        GameDetail.tab(detail, 1);                                               // shown again: reloads
+        waitFor("reload", () -> count("v3.game/getGameTypeActiveList") == 3);
+        MainScreen.settle();
+        RecyclerView welfare = detail.findViewById(R.id.recycler_view_welfare);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((AutoFoldTextView) welfare.getChildAt(i).findViewById(R.id.context)).getIsFolded());
+            assertEquals("更多", more(detail, i).getText().toString());
+        }
+        assertEquals(View.GONE, more(detail, 0).getVisibility());
+    }
+
+    private static TextView more(GameInfoNewActivity detail, int row) {
+        return GameDetail.row(detail, R.id.recycler_view_welfare, row).findViewById(R.id.tv_open);
     }
 
     @Test
