@@ -97,7 +97,7 @@ public class RechargeGameFragment extends BaseLazyLoadFragment {
     private void loadMoreData() {
         UserInfo userInfo = Utils.getLoginUser();
         if (userInfo != null) {
-            // Advanced before sending. Only initData sets it back to 1.
+            // Advanced before sending; a failed page steps it back, and initData sets it to 1.
             page++;
             Map<String, String> params = new HashMap<>();
             String url = "https://app.appserver.example/app.php/v3.user/myOrderGame";
@@ -182,8 +182,8 @@ public class RechargeGameFragment extends BaseLazyLoadFragment {
     };
     /**
      * Handles replies for pages after the first. Only the load-more indicator is finished, and
-     * failures are just logged, so the rows already shown stay as they are. A code other than 1
-     * changes nothing.
+     * failures are logged and step the page back, so the rows already shown stay as they are and
+     * the next load asks for the same page again.
      */
     Handler handlerMore = new Handler() {
         @Override
@@ -223,11 +223,15 @@ public class RechargeGameFragment extends BaseLazyLoadFragment {
                             // An empty page is read as the end of the list.
                             ToastUtil.showToast("已经到底了~");
                         }
+                    } else {
+                        page--;
                     }
                 } catch (Exception e) {
+                    page--;
                     LogUtils.e("AboutUsActivity", "请求关于我们异常：" + e.toString());
                 }
             } else {
+                page--;
                 LogUtils.e(TAG, "我的充值游戏：" + msg.toString());
             }
         }

@@ -2,6 +2,7 @@ package com.ixtalor.hw.activity.my;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -9,7 +10,9 @@ import android.widget.ListView;
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.base.MainActivity;
+import com.ixtalor.hw.activity.base.MainScreen;
 import com.ixtalor.hw.bean.PlatformDownInfo;
+import com.ixtalor.hw.fragment.my.RechargeGameFragment;
 import com.ixtalor.hw.utils.DbUtils;
 
 import org.junit.Before;
@@ -63,5 +66,24 @@ public class GiftsAndGamesTest extends AppTest {
         waitFor("reserved", () -> StubServer.last("v3.user/myReserveGame") != null);
         pager.setCurrentItem(3);
         waitFor("collected", () -> texts(games.getWindow().getDecorView()).contains("收藏游戏2"));
+    }
+
+    @Test
+    public void rechargedGamesAskAgainForAPageThatFailed() {
+        MyGameActivity games = My.open(main, R.id.ll1, MyGameActivity.class);
+        ((ViewPager) games.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitFor("recharged", () -> texts(games.getWindow().getDecorView()).contains("一句话介绍1"));
+        View list = null;
+        for (Fragment f : games.getSupportFragmentManager().getFragments()) {
+            list = f instanceof RechargeGameFragment ? f.getView().findViewById(R.id.smartRefreshLayout) : list;
+        }
+        for (String reply : new String[]{"{\"code\":0,\"msg\":\"\"}", "not json"}) {       // refused, then a failed reply
+            StubServer.reply("app.php/v3.user/myOrderGame", reply);
+            int before = StubServer.requests().size();
+            My.pullUp(list);
+            waitFor("page request", () -> StubServer.requests().size() > before);
+            MainScreen.settle();
+            assertEquals("2", StubServer.last("v3.user/myOrderGame").params.get("p"));
+        }
     }
 }
