@@ -215,6 +215,8 @@ public class SellOrderFragment extends BaseLazyLoadFragment {
                                 recordBeanList.addAll(newList);
                                 myBuyOrderAdapter = new SellOrderAdapter(recordBeanList,type,SellOrderFragment.this);
                                 recyclerView.setAdapter(myBuyOrderAdapter);
+                                recyclerView.setVisibility(View.VISIBLE);
+                                errorLayout.setVisibility(View.GONE);
                             } else {
                                 errorShow("");
                             }
@@ -267,21 +269,28 @@ public class SellOrderFragment extends BaseLazyLoadFragment {
 
                                 recordBeanList.addAll(newList);
                                 myBuyOrderAdapter = new SellOrderAdapter(recordBeanList,type,SellOrderFragment.this);
-                                recyclerView.setAdapter(myBuyOrderAdapter);
+                                recyclerView.swapAdapter(myBuyOrderAdapter, false);
                             } else {
                                 ToastUtil.showToast("已经到底了~");
                             }
                         } else {
+                            limit -= 1;
                             ToastUtil.showToast(jsonObject.optString("msg"));
                         }
                     } catch (JSONException e) {
+                        limit -= 1;
                         LogUtils.e(TAG, "我卖出的订单数据解析异常:" + e.getMessage().toString());
                     }
                     break;
                 default:
-                    recyclerView.setVisibility(View.GONE);
-                    errorLayout.setVisibility(View.VISIBLE);
-                    errorText.setText("网络异常");
+                    limit -= 1;
+                    if (recordBeanList.isEmpty()) {
+                        recyclerView.setVisibility(View.GONE);
+                        errorLayout.setVisibility(View.VISIBLE);
+                        errorText.setText("网络异常");
+                    } else {
+                        ToastUtil.showToast("网络异常");
+                    }
                     break;
             }
         }

@@ -2,19 +2,31 @@ package com.ixtalor.hw.activity.my;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.base.MainActivity;
+import com.ixtalor.hw.activity.base.MainScreen;
 import com.ixtalor.hw.activity.yq.AgainPayActivity;
 import com.ixtalor.hw.bean.BussinessRecordBean;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +93,43 @@ public class TradeOrdersTest extends AppTest {
         assertEquals("5", My.sent("v3.user/businessSellOrderList").get("business_order_type"));
         sold.findViewById(R.id.back).performClick();
         assertTrue(sold.isFinishing());
+    }
+
+    @Test
+    public void soldOrdersShowAfterAnEmptyTabAndKeepTheirRowsAndPlaceOnLoadMore() throws Exception {
+        String path = "app.php/v3.user/businessSellOrderList";
+        StubServer.reply(path, "{\"code\":1,\"msg\":\"\",\"data\":[]}");
+        SellOrderActivity sold = My.open(main, R.id.ll_my_sell_out, SellOrderActivity.class);
+        waitFor("empty tab", () -> texts(sold.getWindow().getDecorView()).contains("暂无待付款数据"));
+        JSONObject page = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data/" + path + ".json")), StandardCharsets.UTF_8));
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < 10; i++) {
+            rows.put(page.getJSONArray("data").get(i % 2));
+        }
+        StubServer.reply(path, page.put("data", rows).toString());
+        ViewPager pager = sold.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);                                                    // shown again: reloads
+        View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        RecyclerView list = tab.findViewById(R.id.sell_order_recycleview);
+        waitFor("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        MainScreen.settle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.sell_order_error_layout).getVisibility());
+
+        for (String reply : new String[]{page.toString(), "not json", page.toString()}) {  // page 2, a failed page 3, page 3
+            StubServer.reply(path, reply);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            MainScreen.settle();
+            int before = StubServer.requests().size();
+            My.pullUp(tab.findViewById(R.id.sell_order_smartRefresh));
+            waitFor("next page", () -> StubServer.requests().size() > before);
+            MainScreen.settle();
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        }
+        assertEquals("3", StubServer.last("v3.user/businessSellOrderList").params.get("p"));
+        assertEquals(30, list.getAdapter().getItemCount());
     }
 
     private static Intent nextIntent() {
