@@ -2,6 +2,7 @@ package com.ixtalor.hw.fragment.my;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -39,8 +40,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lint check silenced because the tab type arrives through a constructor rather than fragment
- * arguments.
+ * Lint check silenced because the tab type arrives through a constructor, which also keeps it in
+ * the fragment arguments for a restored tab.
  */
 @SuppressLint("ValidFragment")
 public class BuyOrderFragment extends BaseLazyLoadFragment {
@@ -66,8 +67,17 @@ public class BuyOrderFragment extends BaseLazyLoadFragment {
     private int type;
     private List<BussinessRecordBean> recordBeanList = new ArrayList<>();
 
+    /**
+     * Used by the system when it restores the tab; initView reads the type back from the arguments.
+     */
+    public BuyOrderFragment() {
+    }
+
     public BuyOrderFragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -77,6 +87,7 @@ public class BuyOrderFragment extends BaseLazyLoadFragment {
 
     @Override
     public void initView(View view) {
+        type = getArguments().getInt("type");
         smartRefreshLayout.setRefreshFooter(new MyRefreshFooter(getContext()));
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext().getApplicationContext());

@@ -1,6 +1,7 @@
 package com.ixtalor.hw.fragment.my;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -52,8 +53,17 @@ public class SellOrderFragment extends BaseLazyLoadFragment {
 
     private int type;//0待付款，1待发货，2已完成，3已取消，4已退款
 
+    /**
+     * Used by the system when it restores the tab; initView reads the type back from the arguments.
+     */
+    public SellOrderFragment() {
+    }
+
     public SellOrderFragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -63,6 +73,7 @@ public class SellOrderFragment extends BaseLazyLoadFragment {
 
     @Override
     public void initView(View view) {
+        type = getArguments().getInt("type");
         smartRefreshLayout.setRefreshFooter(new MyRefreshFooter(getContext()));
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader((getContext())));
 

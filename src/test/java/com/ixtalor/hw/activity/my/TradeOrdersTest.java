@@ -1,12 +1,16 @@
 package com.ixtalor.hw.activity.my;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
@@ -23,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -130,6 +135,23 @@ public class TradeOrdersTest extends AppTest {
         }
         assertEquals("3", StubServer.last("v3.user/businessSellOrderList").params.get("p"));
         assertEquals(30, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void orderTabsKeepTheirTypeWhenTheSystemRestoresTheScreen() {
+        restoredOnSecondTab(My.open(main, R.id.ll_my_sell_out, SellOrderActivity.class), "v3.user/businessSellOrderList");
+        restoredOnSecondTab(My.open(main, R.id.ll_my_buy, BuyOrderActivity.class), "v3.user/businessOrderList");
+    }
+
+    /** Saves the screen on its 待发货 tab, as the system does before it ends the process, and builds it again from that state. */
+    private static void restoredOnSecondTab(Activity orders, String path) {
+        ((ViewPager) orders.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor("待发货", () -> "1".equals(My.sent(path).get("business_order_type")));
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(orders, state);
+        StubServer.reset();
+        Robolectric.buildActivity(orders.getClass(), orders.getIntent()).setup(state);
+        assertEquals("1", My.sent(path).get("business_order_type"));
     }
 
     private static Intent nextIntent() {
