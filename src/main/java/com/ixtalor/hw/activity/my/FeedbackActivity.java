@@ -356,8 +356,9 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * Closes the progress dialog for every result first. On 1 a confirmation dialog is shown whose
-     * OK button closes this screen. On -1 the server's "msg" field is shown.
+     * Closes the progress dialog for every result first. On 1, unless the user has left the screen,
+     * a confirmation dialog is shown whose OK button closes this screen. On -1 the server's "msg"
+     * field is shown.
      */
     Handler handler = new Handler() {
         @Override
@@ -375,7 +376,9 @@ public class FeedbackActivity extends BaseActivity {
                             finish();
                         }
                     });
-                    confirmDialog.show();
+                    if (!isFinishing()) {
+                        confirmDialog.show();
+                    }
                     break;
                 case 2:
                     ToastUtil.showToast("网络失败");

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
 import com.ixtalor.hw.activity.base.MainActivity;
+import com.ixtalor.hw.activity.base.MainScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,20 @@ public class FeedbackTest extends AppTest {
         assertTrue(progress.isShowing());
         waitFor("the refusal", () -> !progress.isShowing());
         assertNull(StubServer.last("v3.user/userOpinion"));
+    }
+
+    @Test
+    public void thanksThatArriveAfterTheUserLeftShowNoDialog() throws Exception {
+        My.logIn();
+        FeedbackActivity feedback = My.open(My.tab(), R.id.yijianfankui_lay, FeedbackActivity.class);
+        My.type(feedback, R.id.feedback_content, "闪退了");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        progress.cancel();                                                  // back closes the progress dialog,
+        feedback.findViewById(R.id.back).performClick();                    // then the screen
+        My.sent("v3.user/userOpinion");
+        MainScreen.settle();
+        assertSame(progress, ShadowDialog.getLatestDialog());
     }
 
     private void pickAnImage(FeedbackActivity feedback) throws Exception {
