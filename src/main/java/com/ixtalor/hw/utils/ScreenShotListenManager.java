@@ -46,6 +46,13 @@ public class ScreenShotListenManager {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer);
     }
 
+    public void stopListen() {
+        if (observer != null) {
+            context.getContentResolver().unregisterContentObserver(observer);
+            observer = null;
+        }
+    }
+
     private void checkLatest() {
         Cursor cursor = null;
         try {

@@ -616,6 +616,9 @@ public class DownPlatformGameActivity extends BaseActivity implements Downloadnu
         AppUtils.showDownOrRecharge = 0;
         super.onDestroy();
         isScreenShotListen = false;
+        if (screenShotListenManager != null) {
+            screenShotListenManager.stopListen();
+        }
         animatorCustomerBt.cancel();
         downloadBt.cancel();
     }
