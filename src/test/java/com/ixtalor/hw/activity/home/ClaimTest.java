@@ -1,13 +1,13 @@
 package com.ixtalor.hw.activity.home;
 
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixtalor.hw.AppTest;
 import com.ixtalor.hw.R;
+import com.ixtalor.hw.activity.base.MainScreen;
 import com.ixtalor.hw.dialog.GiftDialog;
 import com.ixtalor.hw.dialog.ReserveServerDialog;
 
@@ -39,17 +39,10 @@ public class ClaimTest extends AppTest {
         assertTrue(texts(code.getWindow().getDecorView()).contains("XC-8K2M-5Q7P"));
         GameDetail.sent("v3.gift/getGiftList");                                  // the list is reloaded
 
-        RecyclerView coupons = detail.findViewById(R.id.recycler_view_coupon);
-        GameDetail.row(detail, R.id.recycler_view_coupon, 0);                  // the list of the page beside
-        final int[] loads = {0};
-        coupons.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                loads[0]++;
-            }
-        });
-        GameDetail.tab(detail, 1);                                               // shown, the page loads again
-        waitFor("coupons reloaded", () -> loads[0] > 0 && !coupons.isLayoutRequested());
+        StubServer.reset();
+        GameDetail.tab(detail, 1);
+        GameDetail.sent("v3.coupon/getCouponList");                             // shown, the page loads again
+        MainScreen.settle();
         View coupon = GameDetail.row(detail, R.id.recycler_view_coupon, 0);
         coupon.findViewById(R.id.coupon_lingqu).performClick();
         assertEquals("21", GameDetail.sent("v3.coupon/receiveCoupon").get("coupon_id"));
